@@ -1,0 +1,46 @@
+package pro.zensatro.zensatro.models.content.reference;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+import pro.zensatro.zensatro.support.utils.UriUtils;
+
+public class Record extends RealmObject {
+
+    /**
+     * Serialized names map the JSON keys; "addr" arrives from the server but is stored as address.
+     */
+    @SerializedName("name")
+    private String name;
+    @SerializedName("addr")
+    private String address;
+    @SerializedName("phone")
+    private String phone;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("picture")
+    private String picture;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPicture() {
+        // Returns the raw picture value passed through UriUtils.getImageUrl, so callers get a full
+        // image URL rather than the stored path.
+        return UriUtils.getImageUrl(picture);
+    }
+}

@@ -10,7 +10,7 @@ public final class BuildConfig {
     public static final String FLAVOR = "prod";
     public static final int VERSION_CODE = 12;
     public static final String VERSION_NAME = "1.2";
-    public static final String HOST = "https://events-host.example/";
+    public static final String HOST = System.getProperty("zensatro.host", "https://events-host.example/");
     public static final int BRENDING_EVENT_ID = 0;
     public static final int BRENDING_ORG_ID = 114;
     public static final Boolean IS_BRENDING = true;

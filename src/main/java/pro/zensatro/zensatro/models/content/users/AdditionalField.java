@@ -1,6 +1,6 @@
 package pro.zensatro.zensatro.models.content.users;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.google.gson.annotations.SerializedName;
 

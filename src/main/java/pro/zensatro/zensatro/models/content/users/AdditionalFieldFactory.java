@@ -1,7 +1,7 @@
 package pro.zensatro.zensatro.models.content.users;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import pro.zensatro.zensatro.screens.base.BaseActivity;
 import pro.zensatro.zensatro.support.widgets.fields.BaseProfileField;

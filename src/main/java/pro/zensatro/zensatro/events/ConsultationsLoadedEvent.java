@@ -1,0 +1,5 @@
+package pro.zensatro.zensatro.events;
+
+/** Consultation questions were reloaded. */
+public class ConsultationsLoadedEvent {
+}

@@ -15,7 +15,7 @@ public class PurchaseDataResponse extends RealmObject {
     public static final String FIELD_EVENT_ID = "eventId";
 
     @SerializedName("purchases")
-    private RealmList<Purchase> purchases;
+    private RealmList<Purchase> purchases = new RealmList<>();
     private int eventId;
 
     public RealmList<Purchase> getPurchases() {

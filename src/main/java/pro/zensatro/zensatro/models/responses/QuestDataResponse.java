@@ -22,7 +22,7 @@ public class QuestDataResponse extends RealmObject {
      * The JSON key is "quests" but the field holds the question list.
      */
     @SerializedName("quests")
-    private RealmList<QuestQuestion> questions;
+    private RealmList<QuestQuestion> questions = new RealmList<>();
     private int eventId;
 
     public RealmList<QuestQuestion> getQuestions() {

@@ -1,0 +1,6 @@
+package pro.zensatro.zensatro.repository.implementations;
+
+import pro.zensatro.zensatro.repository.interfaces.ContactsRepository;
+
+public class DefaultContactsRepository implements ContactsRepository {
+}

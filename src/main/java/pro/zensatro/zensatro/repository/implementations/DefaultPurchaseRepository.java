@@ -1,0 +1,53 @@
+package pro.zensatro.zensatro.repository.implementations;
+
+import io.realm.Realm;
+
+import pro.zensatro.zensatro.api.ApiFactory;
+import pro.zensatro.zensatro.api.ApiMap;
+import pro.zensatro.zensatro.api.response.ApiResponse;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.responses.PurchaseDataResponse;
+import pro.zensatro.zensatro.repository.interfaces.PurchaseRepository;
+
+import rx.Observable;
+
+public class DefaultPurchaseRepository implements PurchaseRepository {
+
+    @Override
+    public Observable<Void> load(int eventId) {
+        ApiMap apiMap = ApiMap.builder()
+                .withLang()
+                .withSession()
+                .withEventId(eventId)
+                .build();
+
+        return ApiFactory.getPurchaseApi().getPurchases(apiMap)
+                .flatMap(ApiResponse::handleError)
+                .map(ApiResponse::getData)
+                .flatMap(response -> {
+                    final Realm realm = Realm.getDefaultInstance();
+
+                    realm.executeTransaction(objectRealm -> {
+                        objectRealm.where(PurchaseDataResponse.class).equalTo(PurchaseDataResponse.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
+                        response.setEventId(eventId);
+                        objectRealm.insertOrUpdate(response);
+                    });
+
+                    realm.close();
+                    return Observable.just(null);
+                });
+    }
+
+    @Override
+    public Observable<PurchaseDataResponse> loadFromCache() {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            PurchaseDataResponse response = realm.where(PurchaseDataResponse.class)
+                    .equalTo(PurchaseDataResponse.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
+                    .findFirst();
+            PurchaseDataResponse detachedResponse = response == null ? new PurchaseDataResponse() : realm.copyFromRealm(response);
+            realm.close();
+            return detachedResponse;
+        });
+    }
+}

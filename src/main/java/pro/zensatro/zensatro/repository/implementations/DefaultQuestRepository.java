@@ -1,0 +1,53 @@
+package pro.zensatro.zensatro.repository.implementations;
+
+import io.realm.Realm;
+
+import pro.zensatro.zensatro.api.ApiFactory;
+import pro.zensatro.zensatro.api.ApiMap;
+import pro.zensatro.zensatro.api.response.ApiResponse;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.responses.QuestDataResponse;
+import pro.zensatro.zensatro.repository.interfaces.QuestRepository;
+
+import rx.Observable;
+
+public class DefaultQuestRepository implements QuestRepository {
+
+    @Override
+    public Observable<Void> load(int eventId) {
+        ApiMap apiMap = ApiMap.builder()
+                .withLang()
+                .withSession()
+                .withEventId(eventId)
+                .build();
+
+        return ApiFactory.getQuestApi().getQuest(apiMap)
+                .flatMap(ApiResponse::handleError)
+                .map(ApiResponse::getData)
+                .flatMap(response -> {
+                    final Realm realm = Realm.getDefaultInstance();
+
+                    realm.executeTransaction(objectRealm -> {
+                        objectRealm.where(QuestDataResponse.class).equalTo(QuestDataResponse.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
+                        response.setEventId(eventId);
+                        objectRealm.insertOrUpdate(response);
+                    });
+
+                    realm.close();
+                    return Observable.just(null);
+                });
+    }
+
+    @Override
+    public Observable<QuestDataResponse> loadFromCache() {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            QuestDataResponse response = realm.where(QuestDataResponse.class)
+                    .equalTo(QuestDataResponse.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
+                    .findFirst();
+            QuestDataResponse detachedResponse = response == null ? new QuestDataResponse() : realm.copyFromRealm(response);
+            realm.close();
+            return detachedResponse;
+        });
+    }
+}

@@ -38,6 +38,15 @@ public class EventsServer {
 		// one line per area of the app
 		EntertainmentEndpoints.register(this);
 		SupportEndpoints.register(this);
+		ChatEndpoints.register(this);
+		ConsultationEndpoints.register(this);
+		InterviewEndpoints.register(this);
+		PurchaseEndpoints.register(this);
+		QuestEndpoints.register(this);
+		ReferenceEndpoints.register(this);
+		SaleEndpoints.register(this);
+		TeamEndpoints.register(this);
+		VendorEndpoints.register(this);
 	}
 
 	public static EventsServer fromJson(String json) {

@@ -47,6 +47,12 @@ public class EventsServer {
 		SaleEndpoints.register(this);
 		TeamEndpoints.register(this);
 		VendorEndpoints.register(this);
+		EventEndpoints.register(this);
+		UserEndpoints.register(this);
+		SpeechEndpoints.register(this);
+		AttendeeEndpoints.register(this);
+		AdvertEndpoints.register(this);
+		PartnerEndpoints.register(this);
 	}
 
 	public static EventsServer fromJson(String json) {

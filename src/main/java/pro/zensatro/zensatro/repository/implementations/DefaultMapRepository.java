@@ -1,0 +1,53 @@
+package pro.zensatro.zensatro.repository.implementations;
+
+import io.realm.Realm;
+
+import pro.zensatro.zensatro.api.ApiFactory;
+import pro.zensatro.zensatro.api.ApiMap;
+import pro.zensatro.zensatro.api.response.ApiResponse;
+import pro.zensatro.zensatro.models.content.map.Map;
+import pro.zensatro.zensatro.repository.interfaces.MapRepository;
+
+import rx.Observable;
+
+/**
+ * Maps of an event with their stands, fetched from the map API and cached in the default Realm.
+ */
+public class DefaultMapRepository implements MapRepository {
+
+    @Override
+    public Observable<Void> load(int eventId) {
+        ApiMap apiMap = ApiMap.builder()
+                .withLang()
+                .withSession()
+                .withEventId(eventId)
+                .build();
+
+        return ApiFactory.getMapApi().getMaps(apiMap)
+                .flatMap(ApiResponse::handleError)
+                .map(ApiResponse::getData)
+                .flatMap(maps -> {
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(objectRealm -> {
+                        objectRealm.where(Map.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
+                        for (Map map : maps) {
+                            map.setEventId(eventId);
+                        }
+                        objectRealm.insertOrUpdate(maps);
+                    });
+                    realm.close();
+                    return Observable.just(null);
+                });
+    }
+
+    @Override
+    public Observable<Map> getCachedObject(int mapId) {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            Map map = realm.where(Map.class).equalTo("id", mapId).findFirst();
+            Map result = map == null ? null : realm.copyFromRealm(map);
+            realm.close();
+            return result;
+        });
+    }
+}

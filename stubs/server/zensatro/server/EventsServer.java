@@ -38,6 +38,21 @@ public class EventsServer {
 		// one line per area of the app
 		EntertainmentEndpoints.register(this);
 		SupportEndpoints.register(this);
+		ChatEndpoints.register(this);
+		ConsultationEndpoints.register(this);
+		InterviewEndpoints.register(this);
+		PurchaseEndpoints.register(this);
+		QuestEndpoints.register(this);
+		ReferenceEndpoints.register(this);
+		SaleEndpoints.register(this);
+		TeamEndpoints.register(this);
+		VendorEndpoints.register(this);
+		EventEndpoints.register(this);
+		UserEndpoints.register(this);
+		SpeechEndpoints.register(this);
+		AttendeeEndpoints.register(this);
+		AdvertEndpoints.register(this);
+		PartnerEndpoints.register(this);
 	}
 
 	public static EventsServer fromJson(String json) {

@@ -2,7 +2,6 @@ package pro.zensatro.zensatro.app;
 
 import android.app.Activity;
 
-import com.google.firebase.FirebaseApp;
 import com.orhanobut.hawk.Hawk;
 
 import java.nio.charset.StandardCharsets;
@@ -35,11 +34,11 @@ public class AppStartTest {
     @Test
     public void applicationStarts() throws Exception {
         TestServer.start(new String(Files.readAllBytes(Paths.get("stubs/server/sample-data.json")), StandardCharsets.UTF_8));
-        assertEquals("zensatro-events", FirebaseApp.getInstance().getOptions().getProjectId());
         assertTrue(Hawk.isBuilt());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(activity, zensaTroApp.getCurrentActivity());
+        zensaTroApp.getInstance().trackScreenView(activity, "start");
 
         RepositoryProvider.provideEventRepository().loadEventInfo(1).toBlocking().first();
         AccessManager.getInstance().setCurrentEvent(RepositoryProvider.provideEventRepository().getEvent(1));

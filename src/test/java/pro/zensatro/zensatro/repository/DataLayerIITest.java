@@ -51,7 +51,7 @@ public class DataLayerIITest {
         TestServer.start(new String(Files.readAllBytes(Paths.get("stubs/server/sample-data.json")), StandardCharsets.UTF_8));
         Hawk.init(RuntimeEnvironment.getApplication()).build();
         Realm.init(RuntimeEnvironment.getApplication());
-        signIn("anna-spring");
+        signIn("ANNA-SPRING");
         RepositoryProvider.provideEventRepository().loadEventInfo(1).toBlocking().first();
         AccessManager.getInstance().setCurrentEvent(RepositoryProvider.provideEventRepository().getEvent(1));
     }
@@ -71,7 +71,7 @@ public class DataLayerIITest {
         get(chat.sendMessage(2, "Coffee at noon?", 0));
         assertEquals("Coffee at noon?", last(get(chat.getCachedMessages(2))).getText());
 
-        signIn("boris-spring");
+        signIn("BORIS-SPRING");
         List<Integer> changed = get(chat.checkChats(1));
         assertEquals(1, (int) changed.get(0));
         get(chat.loadChats(1, changed));

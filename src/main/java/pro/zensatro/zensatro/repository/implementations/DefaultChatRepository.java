@@ -37,7 +37,10 @@ public class DefaultChatRepository implements ChatRepository {
                     Realm realm = Realm.getDefaultInstance();
                     List<Integer> chatmateIds = new ArrayList<>();
                     for (Map.Entry<Integer, Integer> chat : lastMessageIds.entrySet()) {
-                        if (realm.where(ChatMessage.class).equalTo("id", chat.getValue()).findFirst() == null) {
+                        if (realm.where(ChatMessage.class)
+                                .equalTo("id", chat.getValue())
+                                .equalTo("chatmateId", chat.getKey())
+                                .findFirst() == null) {
                             chatmateIds.add(chat.getKey());
                         }
                     }

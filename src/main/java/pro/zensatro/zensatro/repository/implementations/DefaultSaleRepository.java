@@ -63,7 +63,6 @@ public class DefaultSaleRepository implements SaleRepository {
         ApiMap apiMap = ApiMap.builder()
                 .withLang()
                 .withSession()
-                .withEventId()
                 .build();
         apiMap.put("ids", ids.toString());
 

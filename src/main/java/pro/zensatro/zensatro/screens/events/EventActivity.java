@@ -18,6 +18,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.Display;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -320,6 +321,23 @@ public class EventActivity extends BaseActivity implements Tracking {
             }
         }
         return bmpUri;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.event_menu, menu);
+        scheduleItem = menu.findItem(R.id.action_schedule);
+        if (event != null) updateMenu();
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_schedule || event == null) return super.onOptionsItemSelected(item);
+        // The star leaves the schedule of a joined event and joins any other.
+        if (AccessManager.getInstance().isUserSignedIn() && event.isMyEvent()) removeFromSchedule();
+        else AuthHelper.getInstance().call(this, () -> addMyScheduleWrap(this::hideLoading));
+        return true;
     }
 
     private void updateMenu() {

@@ -1,0 +1,71 @@
+package pro.zensatro.zensatro.screens;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.TestServer;
+import pro.zensatro.zensatro.models.content.users.AdditionalField;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
+import pro.zensatro.zensatro.screens.profile.ProfileActivity;
+
+import zensatro.server.EventsServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static final String DATA = "{\"users\": [{\"id\": 1, \"email\": \"anna@example.com\", \"password\": \"secret1\", \"name\": \"Anna\", \"company\": \"Sibir Soft\", \"avatarUrl\": \"\"}],"
+            + " \"profileFields\": [{\"id\": 1, \"fieldName\": \"company\", \"name\": \"Company\", \"fieldType\": 1, \"maxlen\": 100}]}";
+
+    private EventsServer server;
+    private ProfileActivity profile;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start(DATA);
+        RepositoryProvider.provideUserRepository().auth("anna@example.com", "secret1").toBlocking().first();
+        profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+    }
+
+    private void click(int id) {
+        profile.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void editedFieldIsWhatTheServerThenReturns() {
+        click(R.id.profile_edit);
+        LinearLayout fields = profile.findViewById(R.id.profile_fields);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.profile_field_input)).setText("Neft Group");
+        click(R.id.profile_edit);
+        TestServer.waitFor(() -> ShadowToast.showedToast(profile.getString(R.string.profile_saved)));
+
+        AdditionalField field = RepositoryProvider.provideUserRepository().loadProfile().toBlocking().first().getFields().get(0);
+        assertEquals("Neft Group", field.getValue());
+    }
+
+    @Test
+    public void changePasswordWithWrongOldPasswordIsRefused() {
+        click(R.id.profile_password);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_old_pass)).setText("wrong");
+        ((EditText) dialog.findViewById(R.id.input_new_pass)).setText("newpass");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("secret1", server.state().byId("users", 1).get("password").getAsString());
+    }
+}

@@ -13,13 +13,13 @@ import pro.zensatro.zensatro.screens.base.BaseActivity_ViewBinding;
 public class AuthOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AuthOriginActivity target;
 
-  private View view0;
+  private View view2131362169;
 
-  private View view0;
+  private View view2131362170;
 
-  private View view0;
+  private View view2131362171;
 
-  private View view0;
+  private View view2131362172;
 
   public AuthOriginActivity_ViewBinding(AuthOriginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class AuthOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.passwordInput = Utils.findRequiredViewAsType(source, R.id.auth_password, "field 'passwordInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.auth_pdn, "field 'pdnText' and method 'onPdnClick'");
     target.pdnText = Utils.castView(view, R.id.auth_pdn, "field 'pdnText'", TextView.class);
-    view0 = view;
+    view2131362172 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class AuthOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.auth_sign_in, "method 'onSignInClick'");
-    view0 = view;
+    view2131362169 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class AuthOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.auth_register, "method 'onRegisterClick'");
-    view0 = view;
+    view2131362170 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AuthOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.auth_reset, "method 'onResetClick'");
-    view0 = view;
+    view2131362171 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,14 +78,14 @@ public class AuthOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.passwordInput = null;
     target.pdnText = null;
 
-    view0.setOnClickListener(null);
-    view0 = null;
-    view0.setOnClickListener(null);
-    view0 = null;
-    view0.setOnClickListener(null);
-    view0 = null;
-    view0.setOnClickListener(null);
-    view0 = null;
+    view2131362169.setOnClickListener(null);
+    view2131362169 = null;
+    view2131362170.setOnClickListener(null);
+    view2131362170 = null;
+    view2131362171.setOnClickListener(null);
+    view2131362171 = null;
+    view2131362172.setOnClickListener(null);
+    view2131362172 = null;
 
     super.unbind();
   }

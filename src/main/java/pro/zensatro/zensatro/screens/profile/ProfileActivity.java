@@ -113,7 +113,10 @@ public class ProfileActivity extends BaseActivity {
             return;
         }
         showUser(cached);
-        call(RepositoryProvider.provideUserRepository().loadProfile(), this::showUser);
+        // a fresher profile does not replace fields being edited
+        call(RepositoryProvider.provideUserRepository().loadProfile(), loaded -> {
+            if (!editing) showUser(loaded);
+        });
     }
 
     private <T> void call(Observable<T> observable, Action1<T> onResult) {

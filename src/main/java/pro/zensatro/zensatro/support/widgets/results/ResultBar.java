@@ -37,8 +37,8 @@ public class ResultBar extends LinearLayout {
         return answerId;
     }
 
-    public void updateRating(double percent) {
-        progressBar.setProgress((float) percent);
-        percentView.setText(Math.round(percent) + "%");
+    public void updateRating(int percent) {
+        progressBar.setProgress(percent);
+        percentView.setText(percent + "%");
     }
 }

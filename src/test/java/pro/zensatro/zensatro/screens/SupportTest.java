@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,7 @@ public class SupportTest {
         support.findViewById(R.id.support_attach).performClick();
         Intent pick = shadowOf(support).getNextStartedActivityForResult().intent;
         shadowOf(support).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowLooper.idleMainLooper();
         support.findViewById(R.id.support_send).performClick();
         TestServer.waitFor(() -> server.state().table("supportRequests").size() == 1);
 

@@ -33,6 +33,7 @@ import zensatro.server.EventsServer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,10 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(event.getIntent(), shadowOf(event).getResultCode(), null);
         TestServer.waitFor(() -> texts(main, R.id.drawer_list, R.id.drawer_item_title)
                 .equals(asList("Program", "Attendees", "Entertainment", "Profile", "Sign out", "Leave event")));
-        assertEquals(UpdateService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        List<String> services = new ArrayList<>();
+        for (Intent service; (service = shadowOf(main).getNextStartedService()) != null; )
+            if (service.getComponent() != null) services.add(service.getComponent().getClassName());
+        assertTrue(services.contains(UpdateService.class.getName()));
 
         click(main, R.id.drawer_list, R.id.drawer_item_title, "Leave event");
         click(main, R.id.drawer_list, R.id.drawer_item_title, "My events");

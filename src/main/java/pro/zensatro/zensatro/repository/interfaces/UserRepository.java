@@ -2,6 +2,9 @@ package pro.zensatro.zensatro.repository.interfaces;
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.util.Map;
+
 import pro.zensatro.zensatro.models.content.users.User;
 import pro.zensatro.zensatro.models.content.users.UserSession;
 
@@ -31,4 +34,44 @@ public interface UserRepository {
     Observable<Void> keepOnline();
 
     Observable<Void> updatePushToken(String token);
+
+    /**
+     * Signs in with e-mail and password; the user becomes the current one.
+     */
+    Observable<User> auth(String email, String password);
+
+    /**
+     * Creates an account and signs in with it.
+     */
+    Observable<User> register(String name, String email, String password);
+
+    /**
+     * The server sends a new password to the e-mail.
+     */
+    Observable<Void> resetPassword(String email);
+
+    /**
+     * Each of the methods below stores the profile the server answers as the current user.
+     */
+    Observable<User> loadProfile();
+
+    /**
+     * values: field name to value.
+     */
+    Observable<User> saveProfile(Map<String, String> values);
+
+    Observable<User> uploadAvatar(File image);
+
+    /**
+     * oldPassword is null when the account has no password yet.
+     */
+    Observable<User> changePassword(String oldPassword, String newPassword);
+
+    Observable<User> addSocialNetwork(String network, String url);
+
+    /**
+     * Closes the session on the server and drops the stored user and session, even when the
+     * server cannot be reached.
+     */
+    Observable<Void> logout();
 }

@@ -12,7 +12,7 @@ import pro.zensatro.zensatro.screens.base.BaseActivity_ViewBinding;
 public class RegisterOriginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RegisterOriginActivity target;
 
-  private View view2131362184;
+  private View view2131362209;
 
   public RegisterOriginActivity_ViewBinding(RegisterOriginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class RegisterOriginActivity_ViewBinding extends BaseActivity_ViewBinding
     target.emailInput = Utils.findRequiredViewAsType(source, R.id.register_email, "field 'emailInput'", EditText.class);
     target.passwordInput = Utils.findRequiredViewAsType(source, R.id.register_password, "field 'passwordInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.register_send, "method 'onRegisterClick'");
-    view2131362184 = view;
+    view2131362209 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,8 +47,8 @@ public class RegisterOriginActivity_ViewBinding extends BaseActivity_ViewBinding
     target.emailInput = null;
     target.passwordInput = null;
 
-    view2131362184.setOnClickListener(null);
-    view2131362184 = null;
+    view2131362209.setOnClickListener(null);
+    view2131362209 = null;
 
     super.unbind();
   }

@@ -12,7 +12,7 @@ import pro.zensatro.zensatro.screens.base.BaseActivity_ViewBinding;
 public class ResetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ResetPasswordActivity target;
 
-  private View view2131362186;
+  private View view2131362211;
 
   public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class ResetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     target.emailInput = Utils.findRequiredViewAsType(source, R.id.reset_email, "field 'emailInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reset_send, "method 'onResetClick'");
-    view2131362186 = view;
+    view2131362211 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class ResetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     target.emailInput = null;
 
-    view2131362186.setOnClickListener(null);
-    view2131362186 = null;
+    view2131362211.setOnClickListener(null);
+    view2131362211 = null;
 
     super.unbind();
   }

@@ -15,13 +15,13 @@ import pro.zensatro.zensatro.screens.base.BaseActivity_ViewBinding;
 public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ProfileActivity target;
 
-  private View view2131362178;
+  private View view2131362203;
 
-  private View view2131362173;
+  private View view2131362198;
 
-  private View view2131362179;
+  private View view2131362204;
 
-  private View view2131362180;
+  private View view2131362205;
 
   public ProfileActivity_ViewBinding(ProfileActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.profile_avatar, "field 'avatarView' and method 'onAvatarClick'");
     target.avatarView = Utils.castView(view, R.id.profile_avatar, "field 'avatarView'", ImageView.class);
-    view2131362173 = view;
+    view2131362198 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.socialsLayout = Utils.findRequiredViewAsType(source, R.id.profile_socials, "field 'socialsLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.profile_edit, "field 'editButton' and method 'onEditClick'");
     target.editButton = Utils.castView(view, R.id.profile_edit, "field 'editButton'", Button.class);
-    view2131362178 = view;
+    view2131362203 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_password, "method 'onPasswordClick'");
-    view2131362179 = view;
+    view2131362204 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_exit, "method 'onExitClick'");
-    view2131362180 = view;
+    view2131362205 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,14 +86,14 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.socialsLayout = null;
     target.editButton = null;
 
-    view2131362178.setOnClickListener(null);
-    view2131362178 = null;
-    view2131362173.setOnClickListener(null);
-    view2131362173 = null;
-    view2131362179.setOnClickListener(null);
-    view2131362179 = null;
-    view2131362180.setOnClickListener(null);
-    view2131362180 = null;
+    view2131362203.setOnClickListener(null);
+    view2131362203 = null;
+    view2131362198.setOnClickListener(null);
+    view2131362198 = null;
+    view2131362204.setOnClickListener(null);
+    view2131362204 = null;
+    view2131362205.setOnClickListener(null);
+    view2131362205 = null;
 
     super.unbind();
   }

@@ -13,9 +13,9 @@ import pro.zensatro.zensatro.screens.base.BaseActivity_ViewBinding;
 public class SupportActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SupportActivity target;
 
-  private View view2131362190;
+  private View view2131362215;
 
-  private View view2131362191;
+  private View view2131362216;
 
   public SupportActivity_ViewBinding(SupportActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class SupportActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.textInput = Utils.findRequiredViewAsType(source, R.id.support_text, "field 'textInput'", EditText.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.support_image, "field 'imageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.support_attach, "method 'onAttachClick'");
-    view2131362190 = view;
+    view2131362215 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class SupportActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.support_send, "method 'onSendClick'");
-    view2131362191 = view;
+    view2131362216 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,10 +58,10 @@ public class SupportActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.textInput = null;
     target.imageView = null;
 
-    view2131362190.setOnClickListener(null);
-    view2131362190 = null;
-    view2131362191.setOnClickListener(null);
-    view2131362191 = null;
+    view2131362215.setOnClickListener(null);
+    view2131362215 = null;
+    view2131362216.setOnClickListener(null);
+    view2131362216 = null;
 
     super.unbind();
   }

@@ -49,10 +49,6 @@ public class DrawerAdapter extends BaseAdapter<BaseViewHolder> {
         return null;
     }
 
-    public List<DrawerItem> getItems() {
-        return items;
-    }
-
     public void setListener(Listener listener) {
         this.listener = listener;
     }

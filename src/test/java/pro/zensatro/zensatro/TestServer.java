@@ -33,6 +33,7 @@ public final class TestServer implements TestEnvironmentLifecyclePlugin {
                 throw new UncheckedIOException(e);
             }
             System.setProperty("zensatro.host", "http://127.0.0.1:" + server.port() + "/");
+            System.setProperty("zensatro.content", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
     }

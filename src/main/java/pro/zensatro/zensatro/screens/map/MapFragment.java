@@ -131,7 +131,7 @@ public class MapFragment extends BaseEmptyFragment implements
     }
 
     private Uri getMapUri() {
-        return Uri.parse("https://content.example//" + mMap.getImage());
+        return Uri.parse(System.getProperty("zensatro.content", "https://content.example//") + mMap.getImage());
     }
 
 	/**

@@ -32,6 +32,7 @@ import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.api.response.ApiError;
 import pro.zensatro.zensatro.app.zensaTroApp;
 import pro.zensatro.zensatro.config.Constants;
+import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.AuthHelper;
 import pro.zensatro.zensatro.managers.ConfigurationManager;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
@@ -237,7 +238,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The loads an event's screens need, the same the update services repeat later: program,
-     * attendees, adverts and banners. Each emits once when done.
+     * attendees, adverts, banners, partners, maps and, for a signed-in user, meetings. Each emits
+     * once when done.
      */
     public List<Observable<?>> getEventDataObservables(int eventId) {
         List<Observable<?>> observables = new ArrayList<>();
@@ -245,6 +247,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         observables.add(RepositoryProvider.provideAttendeeRepository().load(eventId));
         observables.add(RepositoryProvider.provideAdvertRepository().load(eventId, 1));
         observables.add(RepositoryProvider.provideEventRepository().loadBanners(eventId));
+        observables.add(RepositoryProvider.providePartnerRepository().load(eventId));
+        observables.add(RepositoryProvider.provideMapRepository().load(eventId));
+        if (AccessManager.getInstance().isUserSignedIn()) observables.add(RepositoryProvider.provideVendorRepository().load(eventId));
         return observables;
     }
 }

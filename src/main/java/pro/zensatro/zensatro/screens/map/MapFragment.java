@@ -335,7 +335,7 @@ public class MapFragment extends BaseEmptyFragment implements
 		updateSelectedStand();
 	}
 
-	@Override
+	// PhotoView 1.2.4 (Maven Central's last) has no outside-tap callback; nothing calls this
 	public void onOutsidePhotoTap() {
 		// do nothing
 	}
@@ -349,7 +349,7 @@ public class MapFragment extends BaseEmptyFragment implements
 	 */
 	private void updateMarkerPosition() {
 		if (mAttacher != null && mSelectedRecord != null) {
-			Matrix matrix = mAttacher.getImageMatrix();
+			Matrix matrix = mAttacher.getDisplayMatrix();
 			float[] values = new float[9];
 			matrix.getValues(values);
 			float scale = values[Matrix.MSCALE_X];

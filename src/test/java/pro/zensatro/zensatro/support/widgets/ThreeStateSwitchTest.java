@@ -11,14 +11,13 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import pro.zensatro.zensatro.R;
@@ -28,7 +27,7 @@ import pro.zensatro.zensatro.R;
 public class ThreeStateSwitchTest {
 
     private final ThreeStateSwitch view = new ThreeStateSwitch(
-            new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme));
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
     private final View left = view.findViewById(R.id.switch_left);
     private final View right = view.findViewById(R.id.switch_right);
 

@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartnersTest {
     static final String DATA = "{\"users\": [{\"id\": 1, \"email\": \"anna@example.com\", \"password\": \"secret1\", \"name\": \"Anna\", \"avatarUrl\": \"\"}],"
-            + "\"events\": [{\"id\": 1, \"orgId\": 114, \"name\": \"Spring Forum\", \"start\": \"2030-05-20 10:00:00\", \"end\": \"2030-05-21 18:00:00\", \"isPrivate\": 0, \"multilang\": \"0\", \"eventOptions\": {\"myEvents\": 0, \"tabs\": [250, 364, 599]}}],"
+            + "\"events\": [{\"id\": 1, \"orgId\": 114, \"name\": \"Spring Forum\", \"city\": \"Tyumen\", \"address\": \"Respubliki 1\", \"place\": \"Congress Hall\", \"description\": \"Talks\", \"picture\": \"\", \"icon\": \"\", \"start\": \"2030-05-20 10:00:00\", \"end\": \"2030-05-21 18:00:00\", \"isPrivate\": 0, \"multilang\": \"0\", \"eventOptions\": {\"myEvents\": 0, \"tabs\": [250, 364, 599]}}],"
             + "\"partners\": [{\"id\": 1, \"eventId\": 1, \"name\": \"General partners\", \"groupId\": 0, \"isGroup\": true},"
             + "{\"id\": 2, \"eventId\": 1, \"name\": \"Sibir Soft\", \"groupId\": 1, \"isGroup\": false},"
             + "{\"id\": 3, \"eventId\": 1, \"name\": \"City Bank\", \"groupId\": 1, \"isGroup\": false}],"
@@ -86,7 +86,9 @@ public class PartnersTest {
     }
 
     private void open(int title) {
-        row(main.findViewById(R.id.drawer_list), main.getString(title)).performClick();
+        RecyclerView drawer = main.findViewById(R.id.drawer_list);
+        TestServer.waitFor(() -> text(drawer).contains(main.getString(title)));
+        row(drawer, main.getString(title)).performClick();
         TestServer.waitFor(() -> section() != null && section().getView() != null);
     }
 
@@ -128,6 +130,13 @@ public class PartnersTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The colour of the shown map at a point of the 800 x 500 map image. */
+    private static int pixel(ImageView image, int x, int y) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() * x / 800, bitmap.getHeight() * y / 500);
+    }
+
     private void resumeMain() {
         controller.pause().resume();
     }
@@ -161,14 +170,12 @@ public class PartnersTest {
         open(R.string.drawer_map);
         TestServer.waitFor(() -> section().getChildFragmentManager().getFragments().size() == 1);
         MapFragment map = (MapFragment) section().getChildFragmentManager().getFragments().get(0);
-        ImageView image = map.getView().findViewById(R.id.map_image);
-        TestServer.waitFor(() -> map.getView().findViewById(R.id.map_info_layout) != null && image.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int favourite = bitmap.getPixel(bitmap.getWidth() * 200 / 800, bitmap.getHeight() * 160 / 500);
-        int other = bitmap.getPixel(bitmap.getWidth() * 500 / 800, bitmap.getHeight() * 160 / 500);
-        assertNotEquals(other, favourite);
+        ImageView mapImage = map.getView().findViewById(R.id.map_image);
+        // the favourite's stand (A1) gets the selection colour, the other stand (B2) keeps the map's
+        TestServer.waitFor(() -> pixel(mapImage, 200, 160) == 0xFFE53935);
+        assertNotEquals(0xFFE53935, pixel(mapImage, 500, 160));
 
-        map.onPhotoTap(image, 500f / 800, 160f / 500);
+        map.onPhotoTap(mapImage, 500f / 800, 160f / 500);
         assertEquals("City Bank", ((TextView) map.getView().findViewById(R.id.map_info_title)).getText().toString());
         map.getView().findViewById(R.id.map_info_layout).performClick();
         assertEquals(3, next(PartnerActivity.class).getIntent().getIntExtra(Extras.ExtrasPartner.EXTRA_PARTNER_ID, 0));

@@ -2,9 +2,12 @@ package pro.zensatro.zensatro.repository.implementations;
 
 import io.realm.Realm;
 
+import java.util.List;
+
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
+import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.map.Map;
 import pro.zensatro.zensatro.repository.interfaces.MapRepository;
 
@@ -48,6 +51,17 @@ public class DefaultMapRepository implements MapRepository {
             Map result = map == null ? null : realm.copyFromRealm(map);
             realm.close();
             return result;
+        });
+    }
+
+    @Override
+    public Observable<List<Map>> getCachedList() {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            List<Map> maps = realm.copyFromRealm(realm.where(Map.class)
+                    .equalTo("eventId", AccessManager.getInstance().getCurrentEventId()).findAll());
+            realm.close();
+            return maps;
         });
     }
 }

@@ -1,5 +1,7 @@
 package pro.zensatro.zensatro.repository.interfaces;
 
+import java.util.List;
+
 import pro.zensatro.zensatro.models.content.map.Map;
 
 import rx.Observable;
@@ -12,4 +14,9 @@ public interface MapRepository {
     Observable<Void> load(int eventId);
 
     Observable<Map> getCachedObject(int mapId);
+
+    /**
+     * The current event's maps.
+     */
+    Observable<List<Map>> getCachedList();
 }

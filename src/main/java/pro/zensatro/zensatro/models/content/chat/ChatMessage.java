@@ -54,6 +54,10 @@ public class ChatMessage extends RealmObject {
         this.eventId = eventId;
     }
 
+    public int getChatmateId() {
+        return chatmateId;
+    }
+
     public void setChatmateId(int chatmateId) {
         this.chatmateId = chatmateId;
     }

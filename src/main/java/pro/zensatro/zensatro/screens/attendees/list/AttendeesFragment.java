@@ -154,8 +154,9 @@ public class AttendeesFragment extends BaseListFragment<AttendeeAdapter> impleme
 
             adapter.notifyItemChanged(index);
 
-            // The fragment id goes with the event so this fragment can skip its own post.
-            EventBus.getDefault().post(new FavoriteAttendeeEvent(getId(), attendee));
+            // The instance's hash goes with the event so this fragment can skip its own post (the
+            // pages of one pager share getId()).
+            EventBus.getDefault().post(new FavoriteAttendeeEvent(hashCode(), attendee));
         });
     }
 
@@ -163,7 +164,7 @@ public class AttendeesFragment extends BaseListFragment<AttendeeAdapter> impleme
     public void onFavoriteAttendeeEvent(FavoriteAttendeeEvent event) {
         // Other attendee lists reload from cache when a favorite changes in one of them; this one
         // has already updated its row.
-        if (event.getSenderId() != getId()) {
+        if (event.getSenderId() != hashCode()) {
             loadFromCache();
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -101,6 +102,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessagesAdapte
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         startService(new Intent(this, ChatService.class));
         compositeSubscription.add(repository.loadMessages(AccessManager.getInstance().getCurrentEventId(), chatmateId)
                 .subscribeOn(Schedulers.io())
@@ -112,6 +114,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessagesAdapte
     @Override
     public void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         stopService(new Intent(this, ChatService.class));
     }
 

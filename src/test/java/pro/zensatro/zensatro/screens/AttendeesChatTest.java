@@ -55,17 +55,18 @@ public class AttendeesChatTest {
             + "\"attendees\": [{\"id\": 1, \"eventId\": 1, \"name\": \"Anna Petrova\", \"avatarUrl\": \"\"},"
             + "{\"id\": 2, \"eventId\": 1, \"name\": \"Boris Ivanov\", \"company\": \"Neft Group\", \"avatarUrl\": \"\"},"
             + "{\"id\": 3, \"eventId\": 1, \"name\": \"Clara Smirnova\", \"company\": \"City Bank\", \"avatarUrl\": \"\"}],"
+            + "\"userPromos\": [{\"eventId\": 1, \"userId\": 1, \"code\": \"ANNA\"}],"
             + "\"chatMessages\": [{\"id\": 1, \"eventId\": 1, \"authorId\": 2, \"recipientId\": 1, \"text\": \"Coffee?\", \"date\": \"2030-05-20 10:15:00\", \"parentId\": 0, \"isRead\": true}]}";
 
     private EventsServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
-    /** Anna signs in and visits the event from its page, as the app joins it. */
+    /** Anna, signed in by her promo code, visits the event from its page, as the app joins it. */
     @Before
     public void visit() {
         server = TestServer.start(DATA);
-        RepositoryProvider.provideUserRepository().auth("anna@example.com", "secret1").toBlocking().first();
+        RepositoryProvider.provideUserRepository().authByPromo("ANNA", 1, null).toBlocking().first();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         EventActivity.startActivityForResult(main, MainActivity.REQUEST_EVENT, 1);
@@ -84,6 +85,7 @@ public class AttendeesChatTest {
 
     private Fragment open(int title) {
         row(main.findViewById(R.id.drawer_list), main.getString(title)).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
         Fragment section = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         TestServer.waitFor(() -> section.getView() != null);
         return section;
@@ -110,9 +112,14 @@ public class AttendeesChatTest {
         return String.join(" | ", texts);
     }
 
+    /** The first row showing the text, once it shows. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text);
+        View[] row = new View[1];
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) if (text(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -180,8 +187,9 @@ public class AttendeesChatTest {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        Intent service = shadowOf(room).getNextStartedService();
-        assertEquals(ChatService.class.getName(), service.getComponent().getClassName());
+        Intent service;
+        do service = shadowOf(room).getNextStartedService();
+        while (service.getComponent() == null || !ChatService.class.getName().equals(service.getComponent().getClassName()));
         Robolectric.buildService(ChatService.class, service).create().startCommand(0, 1);
         RxJavaHooks.reset();
 

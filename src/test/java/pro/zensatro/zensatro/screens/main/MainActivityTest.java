@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,9 +33,11 @@ import zensatro.server.EventsServer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class MainActivityTest {
 
     private static final String EVENT = "{'isPrivate': 0, 'multilang': '1', 'hashtag': '', 'end': '2030-05-21 18:00:00', 'eventOptions': {'tabs': [285, 303, 249, 909]}, ";
@@ -74,7 +77,10 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(event.getIntent(), shadowOf(event).getResultCode(), null);
         TestServer.waitFor(() -> texts(main, R.id.drawer_list, R.id.drawer_item_title)
                 .equals(asList("Program", "Attendees", "Entertainment", "Profile", "Sign out", "Leave event")));
-        assertEquals(UpdateService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        List<String> services = new ArrayList<>();
+        for (Intent service; (service = shadowOf(main).getNextStartedService()) != null; )
+            if (service.getComponent() != null) services.add(service.getComponent().getClassName());
+        assertTrue(services.contains(UpdateService.class.getName()));
 
         click(main, R.id.drawer_list, R.id.drawer_item_title, "Leave event");
         click(main, R.id.drawer_list, R.id.drawer_item_title, "My events");

@@ -7,7 +7,8 @@ import com.google.gson.JsonPrimitive;
 
 /**
  * ConsultationApi. Table "consultations": {eventId, info, ads}; table "consultationQuestions": {id, eventId, name, user,
- * userId, answer, likedBy: [userIds]}, answered as ConsultationQuestion with likes and ratingYour (the caller liked it).
+ * userId, answer, likedBy: [userIds]}, answered as ConsultationQuestion with likes and ratingYour (the caller liked it);
+ * likeConsultationQuestion adds the caller to likedBy (like=1) or takes them off (like=0).
  */
 public class ConsultationEndpoints {
 	public static void register(EventsServer server) {
@@ -31,6 +32,16 @@ public class ConsultationEndpoints {
 			}
 			response.add("questions", questions);
 			return response;
+		});
+		server.on("likeConsultationQuestion", request -> {
+			JsonPrimitive userId = new JsonPrimitive(request.requireUser());
+			JsonObject question = state.byId("consultationQuestions", request.intParam("questionId"));
+			if (question == null) throw new ApiException(ApiException.NOT_FOUND, "no such question");
+			if (!question.has("likedBy")) question.add("likedBy", new JsonArray());
+			JsonArray likedBy = question.getAsJsonArray("likedBy");
+			likedBy.remove(userId);
+			if (request.intParam("like") == 1) likedBy.add(userId);
+			return null;
 		});
 	}
 }

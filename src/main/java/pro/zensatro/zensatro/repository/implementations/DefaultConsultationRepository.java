@@ -56,4 +56,18 @@ public class DefaultConsultationRepository implements ConsultationRepository {
             return detachedResponse;
         });
     }
+
+    @Override
+    public Observable<Void> like(int questionId, boolean like) {
+        ApiMap apiMap = ApiMap.builder()
+                .withLang()
+                .withSession()
+                .build();
+        apiMap.put("questionId", String.valueOf(questionId));
+        apiMap.put("like", like ? "1" : "0");
+
+        return ApiFactory.getConsultationApi().likeQuestion(apiMap)
+                .flatMap(ApiResponse::handleError)
+                .flatMap(response -> load(AccessManager.getInstance().getCurrentEventId()));
+    }
 }

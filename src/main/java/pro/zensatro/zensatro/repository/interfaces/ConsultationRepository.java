@@ -13,4 +13,9 @@ public interface ConsultationRepository {
      */
     Observable<ConsultationsResponse> getCachedResponse();
 
+    /**
+     * Likes the question or takes the like back, then reloads the current event's consultations.
+     */
+    Observable<Void> like(int questionId, boolean like);
+
 }

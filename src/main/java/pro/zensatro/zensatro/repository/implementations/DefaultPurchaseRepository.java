@@ -6,6 +6,7 @@ import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
 import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.quest.Purchase;
 import pro.zensatro.zensatro.models.responses.PurchaseDataResponse;
 import pro.zensatro.zensatro.repository.interfaces.PurchaseRepository;
 
@@ -48,6 +49,17 @@ public class DefaultPurchaseRepository implements PurchaseRepository {
             PurchaseDataResponse detachedResponse = response == null ? new PurchaseDataResponse() : realm.copyFromRealm(response);
             realm.close();
             return detachedResponse;
+        });
+    }
+
+    @Override
+    public Observable<Purchase> getCachedPurchase(int purchaseId) {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            Purchase purchase = realm.where(Purchase.class).equalTo("id", purchaseId).findFirst();
+            Purchase detachedPurchase = purchase == null ? null : realm.copyFromRealm(purchase);
+            realm.close();
+            return detachedPurchase;
         });
     }
 }

@@ -6,6 +6,7 @@ import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
 import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.quest.QuestQuestion;
 import pro.zensatro.zensatro.models.responses.QuestDataResponse;
 import pro.zensatro.zensatro.repository.interfaces.QuestRepository;
 
@@ -49,5 +50,31 @@ public class DefaultQuestRepository implements QuestRepository {
             realm.close();
             return detachedResponse;
         });
+    }
+
+    @Override
+    public Observable<QuestQuestion> getCachedQuestion(int questionId) {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            QuestQuestion question = realm.where(QuestQuestion.class).equalTo("id", questionId).findFirst();
+            QuestQuestion detachedQuestion = question == null ? null : realm.copyFromRealm(question);
+            realm.close();
+            return detachedQuestion;
+        });
+    }
+
+    @Override
+    public Observable<Void> answer(int eventId, int questionId, String answer) {
+        ApiMap apiMap = ApiMap.builder()
+                .withLang()
+                .withSession()
+                .withEventId(eventId)
+                .build();
+        apiMap.put("questionId", String.valueOf(questionId));
+        apiMap.put("answer", answer);
+
+        return ApiFactory.getQuestApi().answerQuest(apiMap)
+                .flatMap(ApiResponse::handleError)
+                .flatMap(response -> load(eventId));
     }
 }

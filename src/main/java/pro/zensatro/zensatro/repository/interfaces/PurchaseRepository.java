@@ -1,5 +1,6 @@
 package pro.zensatro.zensatro.repository.interfaces;
 
+import pro.zensatro.zensatro.models.content.quest.Purchase;
 import pro.zensatro.zensatro.models.responses.PurchaseDataResponse;
 
 import rx.Observable;
@@ -12,5 +13,7 @@ public interface PurchaseRepository {
      * A detached copy of the current event's data; an empty one before the first load.
      */
     Observable<PurchaseDataResponse> loadFromCache();
+
+    Observable<Purchase> getCachedPurchase(int purchaseId);
 
 }

@@ -238,8 +238,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The loads an event's screens need, the same the update services repeat later: program,
-     * attendees, adverts, banners, partners, maps and, for a signed-in user, meetings. Each emits
-     * once when done.
+     * attendees, adverts, banners, partners, maps, references, entertainments and, for a signed-in
+     * user, meetings. Each emits once when done.
      */
     public List<Observable<?>> getEventDataObservables(int eventId) {
         List<Observable<?>> observables = new ArrayList<>();
@@ -249,6 +249,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         observables.add(RepositoryProvider.provideEventRepository().loadBanners(eventId));
         observables.add(RepositoryProvider.providePartnerRepository().load(eventId));
         observables.add(RepositoryProvider.provideMapRepository().load(eventId));
+        observables.add(RepositoryProvider.provideReferenceRepository().load(eventId));
+        observables.add(RepositoryProvider.provideEntertainmentRepository().load(eventId));
         if (AccessManager.getInstance().isUserSignedIn()) observables.add(RepositoryProvider.provideVendorRepository().load(eventId));
         return observables;
     }

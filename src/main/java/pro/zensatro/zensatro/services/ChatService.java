@@ -81,7 +81,7 @@ public class ChatService extends Service
             // With request code 0 and FLAG_UPDATE_CURRENT, each creation replaces the extras of
             // the same pending intent instead of adding another one.
             PendingIntent notificationPendingIntent = PendingIntent.getActivity(
-                    this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT );
+                    this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 
             // The channel id here must match the one the channel was created with above.
             startForeground( 11111, new NotificationCompat.Builder( this, "my_channel_01" )

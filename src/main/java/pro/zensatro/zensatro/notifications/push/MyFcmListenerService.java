@@ -54,9 +54,9 @@ import pro.zensatro.zensatro.models.content.users.Attendee;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.AttendeeRepository;
 import pro.zensatro.zensatro.repository.interfaces.ChatRepository;
-import pro.zensatro.zensatro.screens.ads.AdvertActivity;
+//AFTER-MERGE import pro.zensatro.zensatro.screens.ads.AdvertActivity;
 import pro.zensatro.zensatro.screens.chat.room.ChatRoomActivity;
-import pro.zensatro.zensatro.screens.consultation.pages.ConsultationQuestionActivity;
+//AFTER-MERGE import pro.zensatro.zensatro.screens.consultation.pages.ConsultationQuestionActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.program.questions.SpeechQuestionActivity;
 import pro.zensatro.zensatro.support.realm.RealmInt;
@@ -68,7 +68,7 @@ import pro.zensatro.zensatro.support.utils.StringUtils;
  * snackbar over the foreground activity or as a system notification that opens MainActivity with
  * the push extras.
  */
-public class MyFcmListenerService extends FirebaseMessagingService {
+public class MyFcmListenerService extends MyInstanceIDListenerService {
 	// firebase
 	private static final String CONTENT_PUSH_TYPE = "push_type";
 	private static final String CONTENT_TITLE = "title";
@@ -349,7 +349,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -408,7 +408,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	}
 
 	private void openAdvert(int advertId) {
-		AdvertActivity.startActivity(this, advertId, true);
+		//AFTER-MERGE AdvertActivity.startActivity(this, advertId, true);
 	}
 
 	private void showConsultationSnackBar(Activity activity,
@@ -425,7 +425,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	}
 
 	private void openConsultation(int consultationId) {
-		ConsultationQuestionActivity.startActivity(this, consultationId, true);
+		//AFTER-MERGE ConsultationQuestionActivity.startActivity(this, consultationId, true);
 	}
 
 	private void showQuestionSnackBar(Activity activity,

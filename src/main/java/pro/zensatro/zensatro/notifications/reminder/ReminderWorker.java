@@ -84,7 +84,7 @@ public class ReminderWorker extends Worker {
                 // Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares one
                 // PendingIntent. A newer reminder replaces the extras, so the speech id of an
                 // earlier notification is overwritten.
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // Channels exist only from API 26. Creating a channel with an existing id updates
                 // only some of its settings, so light, vibration and badge changes do not reach
                 // devices where the channel already exists.

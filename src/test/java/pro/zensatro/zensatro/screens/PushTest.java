@@ -1,0 +1,147 @@
+package pro.zensatro.zensatro.screens;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.TestServer;
+import pro.zensatro.zensatro.config.Extras;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.chat.ChatMessage;
+import pro.zensatro.zensatro.notifications.reminder.ReminderWorker;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
+import pro.zensatro.zensatro.repository.interfaces.EventRepository;
+import pro.zensatro.zensatro.screens.chat.room.ChatRoomActivity;
+import pro.zensatro.zensatro.screens.main.MainActivity;
+import pro.zensatro.zensatro.screens.program.SpeechActivity;
+
+import zensatro.server.EventsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pushes and push tokens reach the service the manifest registers for Firebase's messaging events. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EventsServer server;
+    private FirebaseMessagingService service;
+
+    /** Anna, signed in by her promo code, has the event current; Boris has written to her. */
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start(AttendeesChatTest.DATA);
+        RepositoryProvider.provideUserRepository().authByPromo("ANNA", 1, null).toBlocking().first();
+        EventRepository events = RepositoryProvider.provideEventRepository();
+        events.loadEventInfo(1).toBlocking().first();
+        AccessManager.getInstance().setCurrentEvent(events.getEvent(1));
+        Intent messagingEvent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveService(messagingEvent, 0).serviceInfo.name;
+        service = (FirebaseMessagingService) Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
+    }
+
+    /** Delivers the push as Firebase does, off the main thread, and lets the main looper run meanwhile. */
+    private void receive(String type, int eventId, String idKey, String id) throws Exception {
+        RemoteMessage message = new RemoteMessage.Builder("1234567890@fcm.googleapis.com").addData("push_type", type)
+                .addData("title", "Boris").addData("message", "Coffee?").addData("event_id", String.valueOf(eventId))
+                .addData(idKey, id).build();
+        Future<?> done = Executors.newSingleThreadExecutor().submit(() -> service.onMessageReceived(message));
+        TestServer.waitFor(done::isDone);
+        done.get();
+    }
+
+    private List<ChatMessage> messages() {
+        return RepositoryProvider.provideChatRepository().getCachedMessages(2).toBlocking().first();
+    }
+
+    @Test
+    public void aChatPushInTheAppLoadsTheMessagesAndItsSnackbarOpensTheChat() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(messages().isEmpty());
+        receive("chat", 1, "chatmate", "2");
+        TestServer.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Boris\nCoffee?", ((TextView) main.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Coffee?", messages().get(0).getText());
+
+        main.findViewById(R.id.snackbar_action).performClick();
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getIntExtra(Extras.ExtrasChat.EXTRA_CHATMATE_ID, 0));
+    }
+
+    @Test
+    public void outsideTheAppAPushNotifiesAndTheTapLeadsThroughMainToTheChat() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        receive("chat", 2, "chatmate", "2");
+        receive("survey", 1, "survey_id", "1");
+        assertEquals("pushes of another event or type are dropped", 0, shadowOf(notifications).size());
+
+        receive("chat", 1, "chatmate", "2");
+        Notification notification = shadowOf(notifications).getNotification(0);
+        assertEquals("Boris", shadowOf(notification).getContentTitle().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        assertEquals(main.getString(R.string.drawer_chat), main.getTitle().toString());
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getIntExtra(Extras.ExtrasChat.EXTRA_CHATMATE_ID, 0));
+    }
+
+    @Test
+    public void aNewTokenReachesTheServer() {
+        service.onNewToken("token-1");
+        TestServer.waitFor(() -> server.state().table("pushTokens").size() == 1);
+        assertEquals("token-1", server.state().table("pushTokens").get(0).getAsJsonObject().get("token").getAsString());
+    }
+
+    @Test
+    public void aRemindersDialogInTheAppAndItsNotificationOutsideOpenTheSpeech() {
+        Data input = new Data.Builder().putInt(Extras.ExtrasSpeechReminder.EXTRA_USER_ID, AccessManager.getInstance().getCurrentUserId())
+                .putInt(Extras.ExtrasSpeechReminder.EXTRA_SPEECH_ID, 5).putString(Extras.ExtrasSpeechReminder.EXTRA_SPEECH_NAME, "Keynote").build();
+        ReminderWorker worker = new ReminderWorker(app, new WorkerParameters(UUID.randomUUID(), input,
+                Collections.emptyList(), null, 0, null, null, null, null, null));
+        ActivityController<MainActivity> front = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = front.get();
+        worker.doWork();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
+
+        front.pause();
+        worker.doWork();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        Intent speech = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeechActivity.class.getName(), speech.getComponent().getClassName());
+        assertEquals(5, speech.getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
+    }
+}

@@ -68,7 +68,7 @@ import pro.zensatro.zensatro.support.utils.StringUtils;
  * snackbar over the foreground activity or as a system notification that opens MainActivity with
  * the push extras.
  */
-public class MyFcmListenerService extends FirebaseMessagingService {
+public class MyFcmListenerService extends MyInstanceIDListenerService {
 	// firebase
 	private static final String CONTENT_PUSH_TYPE = "push_type";
 	private static final String CONTENT_TITLE = "title";
@@ -349,7 +349,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

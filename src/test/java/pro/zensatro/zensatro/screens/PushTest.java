@@ -39,6 +39,7 @@ import pro.zensatro.zensatro.models.content.chat.ChatMessage;
 import pro.zensatro.zensatro.notifications.reminder.ReminderWorker;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.EventRepository;
+import pro.zensatro.zensatro.screens.ads.AdvertActivity;
 import pro.zensatro.zensatro.screens.chat.room.ChatRoomActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.program.SpeechActivity;
@@ -53,13 +54,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The chat data, with the adverts tab and an advert. */
+    private static final String DATA = AttendeesChatTest.DATA.replace("[303, 488]", "[303, 488, 297]").replace("\"chatMessages\"",
+            "\"adverts\": [{\"id\": 1, \"eventId\": 1, \"name\": \"Lunch\", \"text\": \"Served now\", \"date\": \"2030-05-20 13:00:00\"}], \"chatMessages\"");
     private EventsServer server;
     private FirebaseMessagingService service;
 
     /** Anna, signed in by her promo code, has the event current; Boris has written to her. */
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start(AttendeesChatTest.DATA);
+        server = TestServer.start(DATA);
         RepositoryProvider.provideUserRepository().authByPromo("ANNA", 1, null).toBlocking().first();
         EventRepository events = RepositoryProvider.provideEventRepository();
         events.loadEventInfo(1).toBlocking().first();
@@ -84,22 +88,24 @@ public class PushTest {
     }
 
     @Test
-    public void aChatPushInTheAppLoadsTheMessagesAndItsSnackbarOpensTheChat() throws Exception {
+    public void inTheAppAnAdvertPushsSnackbarOpensTheAdvertAndAChatPushLoadsTheMessages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(messages().isEmpty());
-        receive("chat", 1, "chatmate", "2");
+        receive("advert", 1, "advert_id", "1");
         TestServer.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
         assertEquals("Boris\nCoffee?", ((TextView) main.findViewById(R.id.snackbar_text)).getText().toString());
-        assertEquals("Coffee?", messages().get(0).getText());
 
         main.findViewById(R.id.snackbar_action).performClick();
-        Intent room = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(2, room.getIntExtra(Extras.ExtrasChat.EXTRA_CHATMATE_ID, 0));
+        Intent advert = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals(1, advert.getIntExtra(Extras.ExtrasAdvert.EXTRA_ADVERT_ID, 0));
+
+        assertTrue(messages().isEmpty());
+        receive("chat", 1, "chatmate", "2");
+        assertEquals("a chat push loads the messages", "Coffee?", messages().get(0).getText());
     }
 
     @Test
-    public void outsideTheAppAPushNotifiesAndTheTapLeadsThroughMainToTheChat() throws Exception {
+    public void outsideTheAppAPushNotifiesAndTheTapLeadsThroughMainToItsScreen() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         receive("chat", 2, "chatmate", "2");
@@ -109,12 +115,21 @@ public class PushTest {
         receive("chat", 1, "chatmate", "2");
         Notification notification = shadowOf(notifications).getNotification(0);
         assertEquals("Boris", shadowOf(notification).getContentTitle().toString());
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        ActivityController<MainActivity> tapped = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        MainActivity main = tapped.get();
         assertEquals(main.getString(R.string.drawer_chat), main.getTitle().toString());
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(2, room.getIntExtra(Extras.ExtrasChat.EXTRA_CHATMATE_ID, 0));
+
+        tapped.pause();
+        receive("advert", 1, "advert_id", "1");
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
+        main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        Intent advert = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals(1, advert.getIntExtra(Extras.ExtrasAdvert.EXTRA_ADVERT_ID, 0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package pro.zensatro.zensatro.repository.implementations;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.util.List;
 
@@ -16,6 +17,7 @@ import rx.Observable;
 
 /**
  * Reads and changes the current event's photos in the default Realm; likes also go to the server.
+ * Lists are newest first, as the gallery grid shows them, so the slider opens the grid's index.
  */
 public class DefaultPhotoRepository implements PhotoRepository {
 
@@ -27,7 +29,7 @@ public class DefaultPhotoRepository implements PhotoRepository {
     public Observable<List<Photo>> getAllPhotos() {
         return Observable.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
-            List<Photo> photos = realm.copyFromRealm(eventPhotos(realm).findAll());
+            List<Photo> photos = realm.copyFromRealm(eventPhotos(realm).findAllSorted("date", Sort.DESCENDING));
             realm.close();
             return photos;
         });
@@ -37,7 +39,7 @@ public class DefaultPhotoRepository implements PhotoRepository {
     public Observable<List<Photo>> getAllUserPhotos(int userId) {
         return Observable.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
-            List<Photo> photos = realm.copyFromRealm(eventPhotos(realm).equalTo("userId", userId).findAll());
+            List<Photo> photos = realm.copyFromRealm(eventPhotos(realm).equalTo("userId", userId).findAllSorted("date", Sort.DESCENDING));
             realm.close();
             return photos;
         });

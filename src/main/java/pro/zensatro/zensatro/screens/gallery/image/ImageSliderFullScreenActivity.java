@@ -305,12 +305,12 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
         photo.setLikes(photo.getLikes() + deltaLikes);
 
         // The local change is shown at once, before the server round trip; the chain then reloads
-        // every photo, not just the user's, even when only own photos are shown.
+        // the photos this screen shows.
         setLikes(photo);
 
         compositeSubscription.add(photoRepository.likeLocalPhoto(photo.getId())
                 .flatMap(photo1 -> photoRepository.likePhoto(photo1))
-                .flatMap(photoList -> photoRepository.getAllPhotos())
+                .flatMap(photoList -> own ? photoRepository.getAllUserPhotos(AccessManager.getInstance().getCurrentUserId()) : photoRepository.getAllPhotos())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showPhotos, this::handleError));

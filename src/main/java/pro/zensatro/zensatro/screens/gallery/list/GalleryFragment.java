@@ -62,7 +62,8 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
     private static Handler timerHandler = new Handler();
     private String photoPath;
     private int userId = 0;
-    private PhotoRepository photoRepository;
+    // set here too: a pager page can be told it is visible, and load, before onCreateView
+    private PhotoRepository photoRepository = RepositoryProvider.providePhotoRepository();
     private Runnable timerRunnable;
 
     @Override

@@ -113,7 +113,7 @@ public class AttendeesChatTest {
     }
 
     /** The first row showing the text, once it shows. */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         View[] row = new View[1];
         TestServer.waitFor(() -> {
             for (int i = 0; i < list.getChildCount() && row[0] == null; i++) if (text(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);

@@ -7,6 +7,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
@@ -15,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
@@ -43,14 +47,17 @@ import pro.zensatro.zensatro.screens.ads.AdvertActivity;
 import pro.zensatro.zensatro.screens.chat.room.ChatRoomActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.program.SpeechActivity;
+import pro.zensatro.zensatro.services.UpdateService;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import zensatro.server.EventsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pushes and push tokens reach the service the manifest registers for Firebase's messaging events. */
+/** Pushes and push tokens reach the service the manifest registers for Firebase's messaging events; background updates reach the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -130,6 +137,27 @@ public class PushTest {
         Intent advert = shadowOf(main).getNextStartedActivity();
         assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
         assertEquals(1, advert.getIntExtra(Extras.ExtrasAdvert.EXTRA_ADVERT_ID, 0));
+    }
+
+    @Test
+    public void theUpdateServiceOfTheCurrentEventReloadsTheAdvertsOnScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AttendeesChatTest.row(main.findViewById(R.id.drawer_list), main.getString(R.string.drawer_ads)).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView adverts = main.findViewById(R.id.main_container).findViewById(R.id.recycler_view);
+        AttendeesChatTest.row(adverts, "Lunch");
+
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        RxJavaHooks.reset();
+        JsonObject advert = new JsonObject();
+        advert.addProperty("eventId", 1);
+        advert.addProperty("name", "Shuttle");
+        advert.addProperty("date", "2030-05-20 14:00:00");
+        server.state().insert("adverts", advert);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        AttendeesChatTest.row(adverts, "Shuttle");
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SaleHolder extends BaseViewHolder implements CompoundButton.OnCheck
         try {
             // A missing or malformed color string falls back to black instead of failing the bind.
             colorTheme = Color.parseColor(sale.getColor());
-        } catch (IllegalArgumentException | NullPointerException e) {
+        } catch (IllegalArgumentException e) {
             colorTheme = ContextCompat.getColor(getContext(), android.R.color.black);
         }
         // Mutating the wrapped drawable keeps the tint from leaking into other users of the shared

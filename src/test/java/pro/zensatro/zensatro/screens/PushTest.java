@@ -50,6 +50,7 @@ import pro.zensatro.zensatro.screens.program.SpeechActivity;
 import pro.zensatro.zensatro.services.UpdateService;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 import zensatro.server.EventsServer;
 
@@ -149,6 +150,7 @@ public class PushTest {
 
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
         RxJavaHooks.reset();
         JsonObject advert = new JsonObject();

@@ -92,6 +92,8 @@ public class MainActivityTest {
     public void aPrivateEventWithAWrongPromoCodeShowsTheErrorAndStaysNotJoined() {
         MainActivity main = start();
         EventActivity event = visit(main, "Partners Day");
+        // the promo code dialog, not the loading one before it
+        TestServer.waitFor(() -> waitForDialog().getInputEditText() != null);
         MaterialDialog promo = waitForDialog();
         promo.getInputEditText().setText("WRONG");
         promo.getActionButton(DialogAction.POSITIVE).performClick();

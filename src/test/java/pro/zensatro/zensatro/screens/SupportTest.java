@@ -20,6 +20,10 @@ import java.io.IOException;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
+import pro.zensatro.zensatro.repository.interfaces.EventRepository;
+import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.support.SupportActivity;
 
 import zensatro.server.EventsServer;
@@ -32,9 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SupportTest {
 
     @Test
-    public void requestWithImageReachesServer() throws IOException {
-        EventsServer server = TestServer.start("{}");
-        SupportActivity support = Robolectric.setupActivity(SupportActivity.class);
+    public void theDrawersSupportItemSendsARequestWithAnImage() throws IOException {
+        EventsServer server = TestServer.start("{\"events\": [{\"id\": 1, \"orgId\": 114, \"name\": \"Spring Forum\", \"start\": \"2030-05-20 10:00:00\","
+                + " \"end\": \"2030-05-21 18:00:00\", \"isPrivate\": 0, \"multilang\": \"0\", \"eventOptions\": {\"myEvents\": 0, \"tabs\": [285, 937]}}]}");
+        EventRepository events = RepositoryProvider.provideEventRepository();
+        events.loadEventInfo(1).toBlocking().first();
+        AccessManager.getInstance().setCurrentEvent(events.getEvent(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AttendeesChatTest.row(main.findViewById(R.id.drawer_list), main.getString(R.string.drawer_support)).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SupportActivity.class.getName(), opened.getComponent().getClassName());
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class, opened).setup().get();
         ((EditText) support.findViewById(R.id.support_email)).setText("anna@example.com");
         ((EditText) support.findViewById(R.id.support_text)).setText("The map does not open");
 

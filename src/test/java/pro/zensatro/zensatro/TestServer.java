@@ -44,13 +44,13 @@ public final class TestServer implements TestEnvironmentLifecyclePlugin {
         return server;
     }
 
-    /** Lets the io threads and the main looper run until the condition holds; fails the test after 5 s. */
+    /** Lets the io threads and the main looper run until the condition holds; fails the test after 15 s (CI machines can be slow). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 5 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 15 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

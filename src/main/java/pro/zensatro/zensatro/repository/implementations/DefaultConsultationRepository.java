@@ -1,7 +1,5 @@
 package pro.zensatro.zensatro.repository.implementations;
 
-import io.realm.Realm;
-
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
@@ -25,36 +23,19 @@ public class DefaultConsultationRepository implements ConsultationRepository {
         return ApiFactory.getConsultationApi().getConsultations(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> {
-                    final Realm realm = Realm.getDefaultInstance();
+                .flatMap(response -> EventResponseCache.replace(ConsultationsResponse.class, eventId, response, objectRealm -> {
+                    objectRealm.where(ConsultationQuestion.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
 
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(ConsultationsResponse.class).equalTo(ConsultationsResponse.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
-                        objectRealm.where(ConsultationQuestion.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-
-                        response.setEventId(eventId);
-                        for (ConsultationQuestion question : response.getQuestions()) {
-                            question.setEventId(eventId);
-                        }
-                        objectRealm.insertOrUpdate(response);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                    response.setEventId(eventId);
+                    for (ConsultationQuestion question : response.getQuestions()) {
+                        question.setEventId(eventId);
+                    }
+                }));
     }
 
     @Override
     public Observable<ConsultationsResponse> getCachedResponse() {
-        return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            ConsultationsResponse response = realm.where(ConsultationsResponse.class)
-                    .equalTo(ConsultationsResponse.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
-                    .findFirst();
-            ConsultationsResponse detachedResponse = response == null ? null : realm.copyFromRealm(response);
-            realm.close();
-            return detachedResponse;
-        });
+        return Observable.fromCallable(() -> EventResponseCache.readCurrent(ConsultationsResponse.class));
     }
 
     @Override

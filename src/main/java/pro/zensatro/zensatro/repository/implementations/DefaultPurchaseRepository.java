@@ -5,7 +5,6 @@ import io.realm.Realm;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.quest.Purchase;
 import pro.zensatro.zensatro.models.responses.PurchaseDataResponse;
 import pro.zensatro.zensatro.repository.interfaces.PurchaseRepository;
@@ -25,30 +24,14 @@ public class DefaultPurchaseRepository implements PurchaseRepository {
         return ApiFactory.getPurchaseApi().getPurchases(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> {
-                    final Realm realm = Realm.getDefaultInstance();
-
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(PurchaseDataResponse.class).equalTo(PurchaseDataResponse.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
-                        response.setEventId(eventId);
-                        objectRealm.insertOrUpdate(response);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .flatMap(response -> EventResponseCache.replace(PurchaseDataResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
     }
 
     @Override
     public Observable<PurchaseDataResponse> loadFromCache() {
         return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            PurchaseDataResponse response = realm.where(PurchaseDataResponse.class)
-                    .equalTo(PurchaseDataResponse.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
-                    .findFirst();
-            PurchaseDataResponse detachedResponse = response == null ? new PurchaseDataResponse() : realm.copyFromRealm(response);
-            realm.close();
-            return detachedResponse;
+            PurchaseDataResponse response = EventResponseCache.readCurrent(PurchaseDataResponse.class);
+            return response == null ? new PurchaseDataResponse() : response;
         });
     }
 

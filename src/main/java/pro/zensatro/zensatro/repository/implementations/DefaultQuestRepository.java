@@ -5,7 +5,6 @@ import io.realm.Realm;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.quest.QuestQuestion;
 import pro.zensatro.zensatro.models.responses.QuestDataResponse;
 import pro.zensatro.zensatro.repository.interfaces.QuestRepository;
@@ -25,30 +24,14 @@ public class DefaultQuestRepository implements QuestRepository {
         return ApiFactory.getQuestApi().getQuest(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> {
-                    final Realm realm = Realm.getDefaultInstance();
-
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(QuestDataResponse.class).equalTo(QuestDataResponse.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
-                        response.setEventId(eventId);
-                        objectRealm.insertOrUpdate(response);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .flatMap(response -> EventResponseCache.replace(QuestDataResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
     }
 
     @Override
     public Observable<QuestDataResponse> loadFromCache() {
         return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            QuestDataResponse response = realm.where(QuestDataResponse.class)
-                    .equalTo(QuestDataResponse.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
-                    .findFirst();
-            QuestDataResponse detachedResponse = response == null ? new QuestDataResponse() : realm.copyFromRealm(response);
-            realm.close();
-            return detachedResponse;
+            QuestDataResponse response = EventResponseCache.readCurrent(QuestDataResponse.class);
+            return response == null ? new QuestDataResponse() : response;
         });
     }
 

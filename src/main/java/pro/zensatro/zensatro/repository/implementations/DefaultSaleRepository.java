@@ -7,7 +7,6 @@ import java.util.List;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.Sale;
 import pro.zensatro.zensatro.models.responses.SalesResponse;
 import pro.zensatro.zensatro.repository.interfaces.SaleRepository;
@@ -27,31 +26,12 @@ public class DefaultSaleRepository implements SaleRepository {
         return ApiFactory.getSaleApi().getSales(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> {
-                    final Realm realm = Realm.getDefaultInstance();
-
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(SalesResponse.class).equalTo(SalesResponse.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
-                        response.setEventId(eventId);
-                        objectRealm.insertOrUpdate(response);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .flatMap(response -> EventResponseCache.replace(SalesResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
     }
 
     @Override
     public Observable<SalesResponse> getCachedResponse() {
-        return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            SalesResponse response = realm.where(SalesResponse.class)
-                    .equalTo(SalesResponse.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
-                    .findFirst();
-            SalesResponse detachedResponse = response == null ? null : realm.copyFromRealm(response);
-            realm.close();
-            return detachedResponse;
-        });
+        return Observable.fromCallable(() -> EventResponseCache.readCurrent(SalesResponse.class));
     }
 
     @Override

@@ -31,7 +31,6 @@ import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.attendees.AttendeeActivity;
 import pro.zensatro.zensatro.screens.attendees.selection.SelectAttendeeActivity;
 import pro.zensatro.zensatro.screens.chat.room.ChatRoomActivity;
-import pro.zensatro.zensatro.screens.events.EventActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.services.ChatService;
 import pro.zensatro.zensatro.support.widgets.chat.ChatNewMessages;
@@ -69,13 +68,7 @@ public class AttendeesChatTest {
         RepositoryProvider.provideUserRepository().authByPromo("ANNA", 1, null).toBlocking().first();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        EventActivity.startActivityForResult(main, MainActivity.REQUEST_EVENT, 1);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> event.findViewById(R.id.event_visit).isShown());
-        event.findViewById(R.id.event_visit).performClick();
-        TestServer.waitFor(event::isFinishing);
-        shadowOf(main).receiveResult(intent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        EventVisit.visit(main, 1);
     }
 
     @After

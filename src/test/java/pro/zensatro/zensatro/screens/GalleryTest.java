@@ -40,7 +40,6 @@ import java.util.List;
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
-import pro.zensatro.zensatro.screens.events.EventActivity;
 import pro.zensatro.zensatro.screens.gallery.image.ImageSliderFullScreenActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.support.utils.DateUtils;
@@ -76,13 +75,7 @@ public class GalleryTest {
         RepositoryProvider.provideUserRepository().auth("anna@example.com", "secret1").toBlocking().first();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        EventActivity.startActivityForResult(main, MainActivity.REQUEST_EVENT, 1);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> event.findViewById(R.id.event_visit).isShown());
-        event.findViewById(R.id.event_visit).performClick();
-        TestServer.waitFor(event::isFinishing);
-        shadowOf(main).receiveResult(intent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        EventVisit.visit(main, 1);
 
         RecyclerView drawer = main.findViewById(R.id.drawer_list);
         TestServer.waitFor(() -> rows(drawer).contains(main.getString(R.string.drawer_gallery)));

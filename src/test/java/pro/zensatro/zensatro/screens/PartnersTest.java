@@ -16,7 +16,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.common.BannerActivity;
 import pro.zensatro.zensatro.screens.common.WebViewActivity;
-import pro.zensatro.zensatro.screens.events.EventActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.map.MapFragment;
 import pro.zensatro.zensatro.screens.partners.PartnerActivity;
@@ -76,13 +74,7 @@ public class PartnersTest {
         RepositoryProvider.provideUserRepository().auth("anna@example.com", "secret1").toBlocking().first();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        EventActivity.startActivityForResult(main, MainActivity.REQUEST_EVENT, 1);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> event.findViewById(R.id.event_visit).isShown());
-        event.findViewById(R.id.event_visit).performClick();
-        TestServer.waitFor(event::isFinishing);
-        shadowOf(main).receiveResult(intent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        EventVisit.visit(main, 1);
     }
 
     private void open(int title) {

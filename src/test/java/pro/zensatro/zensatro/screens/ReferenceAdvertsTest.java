@@ -30,7 +30,6 @@ import pro.zensatro.zensatro.TestServer;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.ads.AdvertActivity;
 import pro.zensatro.zensatro.screens.entertainment.EntertainmentActivity;
-import pro.zensatro.zensatro.screens.events.EventActivity;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.reference.ReferenceActivity;
 
@@ -55,13 +54,7 @@ public class ReferenceAdvertsTest {
         RepositoryProvider.provideUserRepository().auth("anna@example.com", "secret1").toBlocking().first();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        EventActivity.startActivityForResult(main, MainActivity.REQUEST_EVENT, 1);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> event.findViewById(R.id.event_visit).isShown());
-        event.findViewById(R.id.event_visit).performClick();
-        TestServer.waitFor(event::isFinishing);
-        shadowOf(main).receiveResult(intent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        EventVisit.visit(main, 1);
     }
 
     /** The drawer item's section list once it shows the given number of rows. */

@@ -23,7 +23,7 @@ public class DefaultConsultationRepository implements ConsultationRepository {
         return ApiFactory.getConsultationApi().getConsultations(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> EventResponseCache.replace(ConsultationsResponse.class, eventId, response, objectRealm -> {
+                .flatMap(response -> EventCache.replace(ConsultationsResponse.class, eventId, response, objectRealm -> {
                     objectRealm.where(ConsultationQuestion.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
 
                     response.setEventId(eventId);
@@ -35,7 +35,7 @@ public class DefaultConsultationRepository implements ConsultationRepository {
 
     @Override
     public Observable<ConsultationsResponse> getCachedResponse() {
-        return Observable.fromCallable(() -> EventResponseCache.readCurrent(ConsultationsResponse.class));
+        return Observable.fromCallable(() -> EventCache.readCurrent(ConsultationsResponse.class));
     }
 
     @Override

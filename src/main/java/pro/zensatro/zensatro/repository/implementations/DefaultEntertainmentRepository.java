@@ -7,7 +7,6 @@ import java.util.List;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.entertainment.Entertainment;
 import pro.zensatro.zensatro.models.content.entertainment.EntertainmentRecord;
 import pro.zensatro.zensatro.repository.interfaces.EntertainmentRepository;
@@ -30,34 +29,17 @@ public class DefaultEntertainmentRepository implements EntertainmentRepository {
         return ApiFactory.getEntertainmentApi().load(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> {
-                    final Realm realm = Realm.getDefaultInstance();
-
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(Entertainment.class).equalTo(Entertainment.FIELD_EVENT_ID, eventId).findAll().deleteAllFromRealm();
-
-                        List<Entertainment> entertainments = response.getEntertainments();
-                        for (Entertainment entertainment : entertainments) {
-                            entertainment.setEventId(eventId);
-                        }
-                        objectRealm.insertOrUpdate(entertainments);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .map(response -> response.getEntertainments())
+                .flatMap(entertainments -> EventCache.replaceAll(Entertainment.class, eventId, entertainments, objectRealm -> {
+                    for (Entertainment entertainment : entertainments) {
+                        entertainment.setEventId(eventId);
+                    }
+                }));
     }
 
     @Override
     public Observable<List<Entertainment>> loadCachedList() {
-        return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            List<Entertainment> items = realm.copyFromRealm(realm.where(Entertainment.class)
-                    .equalTo(Entertainment.FIELD_EVENT_ID, AccessManager.getInstance().getCurrentEventId())
-                    .findAll());
-            realm.close();
-            return items;
-        });
+        return Observable.fromCallable(() -> EventCache.readCurrentList(Entertainment.class));
     }
 
     /**

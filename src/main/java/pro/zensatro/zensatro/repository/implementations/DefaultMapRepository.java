@@ -7,7 +7,6 @@ import java.util.List;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.map.Map;
 import pro.zensatro.zensatro.repository.interfaces.MapRepository;
 
@@ -29,18 +28,11 @@ public class DefaultMapRepository implements MapRepository {
         return ApiFactory.getMapApi().getMaps(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(maps -> {
-                    Realm realm = Realm.getDefaultInstance();
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(Map.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        for (Map map : maps) {
-                            map.setEventId(eventId);
-                        }
-                        objectRealm.insertOrUpdate(maps);
-                    });
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .flatMap(maps -> EventCache.replaceAll(Map.class, eventId, maps, objectRealm -> {
+                    for (Map map : maps) {
+                        map.setEventId(eventId);
+                    }
+                }));
     }
 
     @Override
@@ -56,12 +48,6 @@ public class DefaultMapRepository implements MapRepository {
 
     @Override
     public Observable<List<Map>> getCachedList() {
-        return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            List<Map> maps = realm.copyFromRealm(realm.where(Map.class)
-                    .equalTo("eventId", AccessManager.getInstance().getCurrentEventId()).findAll());
-            realm.close();
-            return maps;
-        });
+        return Observable.fromCallable(() -> EventCache.readCurrentList(Map.class));
     }
 }

@@ -24,13 +24,13 @@ public class DefaultPurchaseRepository implements PurchaseRepository {
         return ApiFactory.getPurchaseApi().getPurchases(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> EventResponseCache.replace(PurchaseDataResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
+                .flatMap(response -> EventCache.replace(PurchaseDataResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
     }
 
     @Override
     public Observable<PurchaseDataResponse> loadFromCache() {
         return Observable.fromCallable(() -> {
-            PurchaseDataResponse response = EventResponseCache.readCurrent(PurchaseDataResponse.class);
+            PurchaseDataResponse response = EventCache.readCurrent(PurchaseDataResponse.class);
             return response == null ? new PurchaseDataResponse() : response;
         });
     }

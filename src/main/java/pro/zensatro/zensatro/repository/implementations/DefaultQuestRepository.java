@@ -24,13 +24,13 @@ public class DefaultQuestRepository implements QuestRepository {
         return ApiFactory.getQuestApi().getQuest(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> EventResponseCache.replace(QuestDataResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
+                .flatMap(response -> EventCache.replace(QuestDataResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
     }
 
     @Override
     public Observable<QuestDataResponse> loadFromCache() {
         return Observable.fromCallable(() -> {
-            QuestDataResponse response = EventResponseCache.readCurrent(QuestDataResponse.class);
+            QuestDataResponse response = EventCache.readCurrent(QuestDataResponse.class);
             return response == null ? new QuestDataResponse() : response;
         });
     }

@@ -7,7 +7,6 @@ import java.util.List;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.reference.Record;
 import pro.zensatro.zensatro.models.content.reference.Reference;
 import pro.zensatro.zensatro.repository.interfaces.ReferenceRepository;
@@ -30,32 +29,16 @@ public class DefaultReferenceRepository implements ReferenceRepository {
         return ApiFactory.getReferenceApi().getReferences(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(references -> {
-                    final Realm realm = Realm.getDefaultInstance();
-
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(Reference.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        for (Reference reference : references) {
-                            reference.setEventId(eventId);
-                        }
-                        objectRealm.insertOrUpdate(references);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .flatMap(references -> EventCache.replaceAll(Reference.class, eventId, references, objectRealm -> {
+                    for (Reference reference : references) {
+                        reference.setEventId(eventId);
+                    }
+                }));
     }
 
     @Override
     public Observable<List<Reference>> loadCachedList() {
-        return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            List<Reference> items = realm.copyFromRealm(realm.where(Reference.class)
-                    .equalTo("eventId", AccessManager.getInstance().getCurrentEventId())
-                    .findAll());
-            realm.close();
-            return items;
-        });
+        return Observable.fromCallable(() -> EventCache.readCurrentList(Reference.class));
     }
 
     @Override

@@ -26,12 +26,12 @@ public class DefaultSaleRepository implements SaleRepository {
         return ApiFactory.getSaleApi().getSales(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(response -> EventResponseCache.replace(SalesResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
+                .flatMap(response -> EventCache.replace(SalesResponse.class, eventId, response, objectRealm -> response.setEventId(eventId)));
     }
 
     @Override
     public Observable<SalesResponse> getCachedResponse() {
-        return Observable.fromCallable(() -> EventResponseCache.readCurrent(SalesResponse.class));
+        return Observable.fromCallable(() -> EventCache.readCurrent(SalesResponse.class));
     }
 
     @Override

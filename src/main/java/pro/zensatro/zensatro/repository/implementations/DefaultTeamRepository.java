@@ -7,7 +7,6 @@ import java.util.List;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
-import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.teams.Team;
 import pro.zensatro.zensatro.repository.interfaces.TeamRepository;
 
@@ -26,32 +25,16 @@ public class DefaultTeamRepository implements TeamRepository {
         return ApiFactory.getTeamsApi().getTeams(apiMap)
                 .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
-                .flatMap(teams -> {
-                    final Realm realm = Realm.getDefaultInstance();
-
-                    realm.executeTransaction(objectRealm -> {
-                        objectRealm.where(Team.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        for (Team team : teams) {
-                            team.setEventId(eventId);
-                        }
-                        objectRealm.insertOrUpdate(teams);
-                    });
-
-                    realm.close();
-                    return Observable.just(null);
-                });
+                .flatMap(teams -> EventCache.replaceAll(Team.class, eventId, teams, objectRealm -> {
+                    for (Team team : teams) {
+                        team.setEventId(eventId);
+                    }
+                }));
     }
 
     @Override
     public Observable<List<Team>> getCachedList() {
-        return Observable.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            List<Team> items = realm.copyFromRealm(realm.where(Team.class)
-                    .equalTo("eventId", AccessManager.getInstance().getCurrentEventId())
-                    .findAll());
-            realm.close();
-            return items;
-        });
+        return Observable.fromCallable(() -> EventCache.readCurrentList(Team.class));
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.function.Consumer;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
@@ -51,22 +54,46 @@ public class MainActivityTest {
     private EventsServer server;
 
     @Test
-    public void listsTheOrganisersEventsAndFiltersThemByCity() {
+    public void listsTheOrganisersEventsAndFiltersThemByCityAndDate() {
         MainActivity main = start();
         assertEquals(asList("Events", "Profile"), texts(main, R.id.drawer_list, R.id.drawer_item_title));
 
+        filter(main, filter -> {
+            filter.findViewById(R.id.filters_city).performClick();
+            MaterialDialog cities = waitForDialog();
+            assertEquals(asList("All cities", "Moscow", "Tyumen"), strings(cities.getItems()));
+            cities.setSelectedIndex(1);
+            cities.getActionButton(DialogAction.POSITIVE).performClick();
+            TestServer.waitFor(() -> true);
+            filter.findViewById(R.id.filters_ok).performClick();
+        });
+        TestServer.waitFor(() -> texts(main, R.id.recycler_view, R.id.event_name).equals(asList("Winter Meetup")));
+
+        filter(main, filter -> filter.findViewById(R.id.filters_clear).performClick());
+        TestServer.waitFor(() -> texts(main, R.id.recycler_view, R.id.event_name).equals(asList("Winter Meetup", "Spring Forum", "Partners Day")));
+
+        // the picker's own dialog, with its fonts from the library's assets
+        filter(main, filter -> {
+            filter.findViewById(R.id.filters_date).performClick();
+            filter.getFragmentManager().executePendingTransactions();
+            DatePickerDialog picker = filter.getFragmentManager().getFragments().stream()
+                    .filter(DatePickerDialog.class::isInstance).map(DatePickerDialog.class::cast).findFirst().get();
+            picker.onDayOfMonthSelected(2030, Calendar.MAY, 20);
+            picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+            TestServer.waitFor(() -> true);
+            filter.findViewById(R.id.filters_ok).performClick();
+        });
+        TestServer.waitFor(() -> texts(main, R.id.recycler_view, R.id.event_name).equals(asList("Winter Meetup", "Spring Forum")));
+    }
+
+    /** Opens the filter from the menu, lets the action set it, and hands its result back to the list. */
+    private static void filter(MainActivity main, Consumer<EventFilterActivity> action) {
         shadowOf(main).clickMenuItem(R.id.action_filter);
         Intent filterIntent = shadowOf(main).getNextStartedActivity();
         EventFilterActivity filter = Robolectric.buildActivity(EventFilterActivity.class, filterIntent).setup().get();
-        filter.findViewById(R.id.filters_city).performClick();
-        MaterialDialog cities = waitForDialog();
-        assertEquals(asList("All cities", "Moscow", "Tyumen"), strings(cities.getItems()));
-        cities.setSelectedIndex(1);
-        cities.getActionButton(DialogAction.POSITIVE).performClick();
-        TestServer.waitFor(() -> true);
-        filter.findViewById(R.id.filters_ok).performClick();
+        action.accept(filter);
+        assertTrue(filter.isFinishing());
         shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        TestServer.waitFor(() -> texts(main, R.id.recycler_view, R.id.event_name).equals(asList("Winter Meetup")));
     }
 
     @Test

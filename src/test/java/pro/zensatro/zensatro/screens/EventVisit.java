@@ -12,11 +12,11 @@ import pro.zensatro.zensatro.screens.main.MainActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Visiting an event as the app joins it: from its page, opened by MainActivity, which then gets the page's result. */
-final class EventVisit {
+public final class EventVisit {
     private EventVisit() {
     }
 
-    static void visit(MainActivity main, int eventId) {
+    public static void visit(MainActivity main, int eventId) {
         EventActivity.startActivityForResult(main, MainActivity.REQUEST_EVENT, eventId);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();

@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The loads an event's screens need, the same the update services repeat later: program,
      * attendees, adverts, banners, partners, maps, references, entertainments and, for a signed-in
-     * user, meetings. Each emits once when done.
+     * user, meetings and favourite speeches. Each emits once when done.
      */
     public List<Observable<?>> getEventDataObservables(int eventId) {
         List<Observable<?>> observables = new ArrayList<>();
@@ -251,7 +251,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         observables.add(RepositoryProvider.provideMapRepository().load(eventId));
         observables.add(RepositoryProvider.provideReferenceRepository().load(eventId));
         observables.add(RepositoryProvider.provideEntertainmentRepository().load(eventId));
-        if (AccessManager.getInstance().isUserSignedIn()) observables.add(RepositoryProvider.provideVendorRepository().load(eventId));
+        if (AccessManager.getInstance().isUserSignedIn()) {
+            observables.add(RepositoryProvider.provideVendorRepository().load(eventId));
+            observables.add(RepositoryProvider.provideSpeechRepository().loadFavourites(eventId, true));
+        }
         return observables;
     }
 }

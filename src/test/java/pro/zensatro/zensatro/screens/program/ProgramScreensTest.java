@@ -19,6 +19,8 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,6 +49,7 @@ import pro.zensatro.zensatro.models.drawer.SimpleDrawerItem;
 import pro.zensatro.zensatro.notifications.reminder.ReminderWorker;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.EventRepository;
+import pro.zensatro.zensatro.screens.EventVisit;
 import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.program.parallel.ParallelSpeechActivity;
 import pro.zensatro.zensatro.screens.program.questions.SpeechQuestionActivity;
@@ -160,7 +163,14 @@ public class ProgramScreensTest {
     }
 
     @Test
-    public void aFavouriteAppearsInMyProgram() {
+    public void favouritesFromTheServerAndOneStarredAppearInMyProgram() {
+        // starred earlier, or on another device, before the visit
+        server.state().table("favourites").add(new Gson().fromJson("{\"userId\": 1, \"nodeId\": 20, \"eventId\": 1, \"recId\": 1}", JsonObject.class));
+        EventVisit.visit(main, 1);
+        open(R.id.id_drawer_item_my_program);
+        waitForText(main, "Opening keynote");
+        assertFalse(text(list(main)).contains("Data pipelines in oil"));
+
         open(R.id.id_drawer_item_program);
         waitForText(main, "Data pipelines in oil");
         row(main, "Data pipelines in oil").findViewById(R.id.speech_favorite_icon).performClick();
@@ -168,7 +178,7 @@ public class ProgramScreensTest {
 
         open(R.id.id_drawer_item_my_program);
         waitForText(main, "Data pipelines in oil");
-        assertFalse(text(list(main)).contains("Opening keynote"));
+        assertTrue(text(list(main)).contains("Opening keynote"));
     }
 
     @Test

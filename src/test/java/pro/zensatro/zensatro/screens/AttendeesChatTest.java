@@ -2,6 +2,7 @@ package pro.zensatro.zensatro.screens;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import rx.schedulers.TestScheduler;
 import zensatro.server.EventsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,10 +117,10 @@ public class AttendeesChatTest {
         return row[0];
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     @Test
@@ -133,7 +135,7 @@ public class AttendeesChatTest {
         assertEquals(Arrays.asList("Boris Ivanov | Neft Group"), rows(page(tabs, 1)));
 
         row(page(tabs, 0), "Clara").performClick();
-        AttendeeActivity attendee = next(main, AttendeeActivity.class);
+        AttendeeActivity attendee = next(main, AttendeeActivity.class).get();
         TestServer.waitFor(() -> attendee.findViewById(R.id.attendee_favorite).isShown());
         attendee.findViewById(R.id.attendee_favorite).performClick();
         controller.pause().resume();
@@ -148,11 +150,11 @@ public class AttendeesChatTest {
         assertTrue(rows(list).get(0).startsWith("Boris Ivanov | Coffee?"));
 
         shadowOf(main).clickMenuItem(R.id.action_add);
-        SelectAttendeeActivity select = next(main, SelectAttendeeActivity.class);
+        SelectAttendeeActivity select = next(main, SelectAttendeeActivity.class).get();
         RecyclerView attendees = select.findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> rows(attendees).size() == 2);
         row(attendees, "Clara").performClick();
-        ChatRoomActivity room = next(select, ChatRoomActivity.class);
+        ChatRoomActivity room = next(select, ChatRoomActivity.class).get();
         assertEquals("Clara Smirnova", room.getTitle().toString());
 
         ((EditText) room.findViewById(R.id.chat_input)).setText("Hello Clara");
@@ -171,7 +173,7 @@ public class AttendeesChatTest {
         RecyclerView list = chats.getView().findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> rows(list).size() == 1);
         row(list, "Boris").performClick();
-        ChatRoomActivity room = next(main, ChatRoomActivity.class);
+        ChatRoomActivity room = next(main, ChatRoomActivity.class).get();
         RecyclerView messages = room.findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> messages.getChildCount() == 2);
         assertEquals(RecyclerView.NO_POSITION, ((ChatNewMessages) messages.getAdapter()).getNewMessagesPosition());
@@ -186,17 +188,58 @@ public class AttendeesChatTest {
         Robolectric.buildService(ChatService.class, service).create().startCommand(0, 1);
         RxJavaHooks.reset();
 
-        JsonObject message = new JsonObject();
-        message.addProperty("eventId", 1);
-        message.addProperty("authorId", 2);
-        message.addProperty("recipientId", 1);
-        message.addProperty("text", "At the Sibir Soft stand?");
-        message.addProperty("date", "2030-05-20 10:30:00");
-        message.addProperty("isRead", false);
-        server.state().insert("chatMessages", message);
+        server.state().insert("chatMessages", message(2, "At the Sibir Soft stand?", "10:30"));
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
         TestServer.waitFor(() -> messages.getChildCount() == 3);
         assertEquals("At the Sibir Soft stand?", ((TextView) messages.getChildAt(2).findViewById(R.id.chat_message_content)).getText().toString());
         assertEquals(2, ((ChatNewMessages) messages.getAdapter()).getNewMessagesPosition());
+    }
+
+    @Test
+    public void theRoomMarksTheMessagesNewWhenTheyFirstShowAndTheListThenShowsTheChatRead() {
+        server.state().insert("chatMessages", message(2, "Are you at the stand?", "10:20"));
+        server.state().insert("chatMessages", message(3, "Lunch at one?", "10:40"));
+        // Clara's chat, read first in the room opened from her page
+        Fragment tabs = open(R.string.drawer_attendees);
+        row(page(tabs, 0), "Clara").performClick();
+        AttendeeActivity attendee = next(main, AttendeeActivity.class).get();
+        TestServer.waitFor(() -> attendee.findViewById(R.id.attendee_write).isShown());
+        attendee.findViewById(R.id.attendee_write).performClick();
+        ActivityController<ChatRoomActivity> claraRoom = next(attendee, ChatRoomActivity.class);
+        RecyclerView claraMessages = claraRoom.get().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> claraMessages.getChildCount() == 2);
+        assertEquals(1, ((ChatNewMessages) claraMessages.getAdapter()).getNewMessagesPosition());
+        claraRoom.pause().stop();
+
+        Fragment chats = open(R.string.drawer_chat);
+        RecyclerView list = chats.getView().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> rows(list).size() == 2 && bold(row(list, "Boris")));
+        assertFalse(bold(row(list, "Clara")));
+
+        // Boris's chat, fetched by the list before the room fetches it again
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        row(list, "Boris").performClick();
+        ActivityController<ChatRoomActivity> room = next(main, ChatRoomActivity.class);
+        RxJavaHooks.reset();
+        RecyclerView messages = room.get().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> messages.getChildCount() == 3);
+        assertEquals(2, ((ChatNewMessages) messages.getAdapter()).getNewMessagesPosition());
+        room.pause().stop();
+    }
+
+    private static JsonObject message(int authorId, String text, String time) {
+        JsonObject message = new JsonObject();
+        message.addProperty("eventId", 1);
+        message.addProperty("authorId", authorId);
+        message.addProperty("recipientId", 1);
+        message.addProperty("text", text);
+        message.addProperty("date", "2030-05-20 " + time + ":00");
+        message.addProperty("isRead", false);
+        return message;
+    }
+
+    private static boolean bold(View row) {
+        Typeface typeface = ((TextView) row.findViewById(R.id.attendee_name)).getTypeface();
+        return typeface != null && typeface.getStyle() == Typeface.BOLD;
     }
 }

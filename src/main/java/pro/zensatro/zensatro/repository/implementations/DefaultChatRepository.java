@@ -72,15 +72,19 @@ public class DefaultChatRepository implements ChatRepository {
                     final Realm realm = Realm.getDefaultInstance();
 
                     realm.executeTransaction(objectRealm -> {
+                        for (ChatMessage message : messages) {
+                            message.setEventId(eventId);
+                            message.setChatmateId(chatmateId);
+                            // the chatmate's message stays unread until the room has shown it, though
+                            // the server marks it read when it is fetched
+                            ChatMessage cached = objectRealm.where(ChatMessage.class).equalTo("id", message.getId()).findFirst();
+                            if (message.getAuthorId() == chatmateId && cached != null && !cached.isRead()) message.setRead(false);
+                        }
                         objectRealm.where(ChatMessage.class)
                                 .equalTo("eventId", eventId)
                                 .equalTo("chatmateId", chatmateId)
                                 .findAll()
                                 .deleteAllFromRealm();
-                        for (ChatMessage message : messages) {
-                            message.setEventId(eventId);
-                            message.setChatmateId(chatmateId);
-                        }
                         objectRealm.insertOrUpdate(messages);
                     });
 
@@ -106,10 +110,14 @@ public class DefaultChatRepository implements ChatRepository {
     public Observable<List<ChatMessage>> getCachedMessages(int chatmateId) {
         return Observable.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
-            List<ChatMessage> messages = withAuthors(realm, realm.where(ChatMessage.class)
+            List<ChatMessage> cached = realm.where(ChatMessage.class)
                     .equalTo("eventId", AccessManager.getInstance().getCurrentEventId())
                     .equalTo("chatmateId", chatmateId)
-                    .findAllSorted("id"));
+                    .findAllSorted("id");
+            List<ChatMessage> messages = withAuthors(realm, cached);
+            realm.executeTransaction(objectRealm -> {
+                for (ChatMessage message : cached) if (message.getAuthorId() == chatmateId) message.setRead(true);
+            });
             realm.close();
             return messages;
         });

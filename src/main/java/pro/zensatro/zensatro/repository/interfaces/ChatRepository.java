@@ -26,7 +26,8 @@ public interface ChatRepository {
     Observable<List<ChatMessage>> getCachedChats();
 
     /**
-     * The cached messages with the chatmate, oldest first, each with its author.
+     * The cached messages with the chatmate, oldest first, each with its author, as the room shows
+     * them; the chatmate's messages are cached as read from then on.
      */
     Observable<List<ChatMessage>> getCachedMessages(int chatmateId);
 

@@ -50,6 +50,10 @@ public class ChatMessage extends RealmObject {
         return isRead;
     }
 
+    public void setRead(boolean read) {
+        isRead = read;
+    }
+
     public void setEventId(int eventId) {
         this.eventId = eventId;
     }

@@ -20,7 +20,7 @@ import pro.zensatro.zensatro.support.widgets.chat.ChatNewMessages;
 
 /**
  * The messages of one chat, oldest first, with a date header before each day's first message. The
- * first unread message of the chatmate is the new-messages position.
+ * first unread message of the chatmate is the new-messages position, and stays so.
  */
 public class ChatMessagesAdapter extends BaseAdapter<BaseViewHolder> implements ChatNewMessages {
 
@@ -32,6 +32,8 @@ public class ChatMessagesAdapter extends BaseAdapter<BaseViewHolder> implements 
     private List<ChatMessage> rows = new ArrayList<>();
     private List<Integer> types = new ArrayList<>();
     private int newMessagesPosition = RecyclerView.NO_POSITION;
+    /** The chatmate's first unread message as first shown: the mark stays on it once it is read. */
+    private int newMessageId;
     private Listener listener;
 
     public void update(List<ChatMessage> messages) {
@@ -49,7 +51,9 @@ public class ChatMessagesAdapter extends BaseAdapter<BaseViewHolder> implements 
                 types.add(TYPE_HEADER);
             }
             boolean own = message.getAuthorId() == userId;
-            if (!own && !message.isRead() && newMessagesPosition == RecyclerView.NO_POSITION) {
+            if (!own && newMessagesPosition == RecyclerView.NO_POSITION
+                    && (newMessageId == 0 ? !message.isRead() : message.getId() == newMessageId)) {
+                newMessageId = message.getId();
                 newMessagesPosition = rows.size();
             }
             rows.add(message);

@@ -75,10 +75,11 @@ public class DefaultChatRepository implements ChatRepository {
                         for (ChatMessage message : messages) {
                             message.setEventId(eventId);
                             message.setChatmateId(chatmateId);
+                            if (message.getAuthorId() != chatmateId) continue;
                             // the chatmate's message stays unread until the room has shown it, though
                             // the server marks it read when it is fetched
                             ChatMessage cached = objectRealm.where(ChatMessage.class).equalTo("id", message.getId()).findFirst();
-                            if (message.getAuthorId() == chatmateId && cached != null && !cached.isRead()) message.setRead(false);
+                            if (cached != null && !cached.isRead()) message.setRead(false);
                         }
                         objectRealm.where(ChatMessage.class)
                                 .equalTo("eventId", eventId)

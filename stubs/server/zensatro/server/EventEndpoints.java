@@ -114,7 +114,8 @@ public class EventEndpoints {
 	static JsonObject event(State state, JsonObject row, Integer userId) {
 		JsonObject event = row.deepCopy();
 		event.remove("promoCode");
-		event.getAsJsonObject("eventOptions").addProperty("myEvents", joined(state, userId, row.get("id").getAsInt()) ? 1 : 0);
+		JsonObject options = event.getAsJsonObject("eventOptions");
+		if (options != null) options.addProperty("myEvents", joined(state, userId, row.get("id").getAsInt()) ? 1 : 0);
 		return event;
 	}
 

@@ -4,7 +4,7 @@ package zensatro.server;
 import com.google.gson.JsonObject;
 
 /**
- * SupportApi. Table "supportRequests": {id, email, text, appVersion, eventId, userId (when signed in),
+ * SupportApi. Table "supportRequests": {id, name, email, text, appVersion, eventId, userId (when signed in),
  * image (the stored path of an uploaded part "image")}.
  */
 public class SupportEndpoints {
@@ -14,6 +14,7 @@ public class SupportEndpoints {
 			String text = request.param("text");
 			if (text == null || text.trim().isEmpty()) throw new ApiException(ApiException.BAD_PARAMETER, "bad parameter text");
 			JsonObject row = new JsonObject();
+			row.addProperty("name", request.param("name"));
 			row.addProperty("email", request.param("email"));
 			row.addProperty("text", text);
 			row.addProperty("appVersion", request.param("appVersion"));

@@ -210,7 +210,8 @@ public class AuthHelper {
                             })
                     );
                 })
-                .dismissListener(dialog1 -> {
+                .onNegative((dialog1, which) -> dialog1.cancel())
+                .cancelListener(dialog1 -> {
                     if (failure != null) {
                         failure.call();
                     }
@@ -236,9 +237,8 @@ public class AuthHelper {
      */
     public void extractAction(BaseActivity activity, int requestCode, int resultCode) {
 
-        // With no pending action for this code, the result is ignored; a failure stored alone
-        // under the code stays in place.
-        if (actions.indexOfKey(requestCode) < 0) { return; }
+        // With no pending action or failure for this code, the result is ignored.
+        if (actions.indexOfKey(requestCode) < 0 && failures.indexOfKey(requestCode) < 0) { return; }
 
         try {
             Action failureAct = failures.get(requestCode);
@@ -252,7 +252,10 @@ public class AuthHelper {
             }
 
             // call deferred actions
-            actions.get(requestCode).call();
+            Action action = actions.get(requestCode);
+            if (action != null) {
+                action.call();
+            }
 
             if (ConfigurationManager.getInstance().needOpenProfileAfterAuth()) {
 

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -163,10 +164,27 @@ public class PushTest {
     }
 
     @Test
-    public void aNewTokenReachesTheServer() {
+    public void aNewTokenReachesTheServerAndOneThatFailedIsSentAgainLater() {
         service.onNewToken("token-1");
         TestServer.waitFor(() -> server.state().table("pushTokens").size() == 1);
         assertEquals("token-1", server.state().table("pushTokens").get(0).getAsJsonObject().get("token").getAsString());
+
+        // refused while the server has lost the session, then sent again a minute later
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        JsonArray sessions = server.state().table("sessions");
+        JsonArray kept = sessions.deepCopy();
+        try {
+            while (sessions.size() > 0) sessions.remove(0);
+            service.onNewToken("token-2");
+            sessions.addAll(kept);
+            assertEquals("token-1", server.state().table("pushTokens").get(0).getAsJsonObject().get("token").getAsString());
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        assertEquals("token-2", server.state().table("pushTokens").get(0).getAsJsonObject().get("token").getAsString());
     }
 
     @Test

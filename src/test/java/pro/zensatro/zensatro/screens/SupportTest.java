@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import pro.zensatro.zensatro.BuildConfig;
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
 import pro.zensatro.zensatro.managers.AccessManager;
@@ -47,6 +48,7 @@ public class SupportTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SupportActivity.class.getName(), opened.getComponent().getClassName());
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class, opened).setup().get();
+        ((EditText) support.findViewById(R.id.support_name)).setText("Anna");
         ((EditText) support.findViewById(R.id.support_email)).setText("anna@example.com");
         ((EditText) support.findViewById(R.id.support_text)).setText("The map does not open");
 
@@ -62,7 +64,10 @@ public class SupportTest {
         TestServer.waitFor(() -> server.state().table("supportRequests").size() == 1);
 
         JsonObject request = server.state().table("supportRequests").get(0).getAsJsonObject();
+        assertEquals("Anna", request.get("name").getAsString());
+        assertEquals("anna@example.com", request.get("email").getAsString());
         assertEquals("The map does not open", request.get("text").getAsString());
+        assertEquals(BuildConfig.VERSION_NAME, request.get("appVersion").getAsString());
         assertTrue(request.get("image").getAsString().startsWith("files/"));
     }
 }

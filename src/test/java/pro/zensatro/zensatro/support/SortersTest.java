@@ -75,5 +75,10 @@ public class SortersTest {
         sorters.setDescending();
         sorters.getCurrentSorter().sort(people);
         assertEquals(Arrays.asList("a", "b"), names(people));
+        // the selection follows its sorter when one before it goes, and is cleared when it goes itself
+        sorters.removeSorter(byName);
+        assertSame(byCompany, sorters.getCurrentSorter());
+        sorters.removeSorter(byCompany);
+        assertNull(sorters.getCurrentSorter());
     }
 }

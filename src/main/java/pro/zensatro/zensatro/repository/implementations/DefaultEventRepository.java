@@ -145,7 +145,7 @@ public class DefaultEventRepository implements EventRepository {
         if (Boolean.TRUE.equals(result)) {
             Realm realm = Realm.getDefaultInstance();
             Event event = realm.where(Event.class).equalTo(Event.FIELD_ID, eventId).findFirst();
-            if (event != null && event.getEventOptions() != null) {
+            if (event != null) {
                 realm.executeTransaction(objectRealm -> event.setMyEvent(isMyEvent));
             }
             realm.close();

@@ -59,128 +59,133 @@ public class DefaultSpeechRepository implements SpeechRepository {
                 .flatMap(speechesResponse -> {
                     final Realm realm = Realm.getDefaultInstance();
 
-                    realm.executeTransaction(objectRealm -> {
-                        // Only rows of this event are removed; other events' cached data stays
-                        // untouched.
-                        objectRealm.where(Place.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        objectRealm.where(Hall.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        objectRealm.where(Section.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        objectRealm.where(Speaker.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
-                        objectRealm.where(Speech.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
+                    try {
+                        realm.executeTransaction(objectRealm -> {
+                            // Only rows of this event are removed; other events' cached data stays
+                            // untouched.
+                            objectRealm.where(Place.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
+                            objectRealm.where(Hall.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
+                            objectRealm.where(Section.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
+                            objectRealm.where(Speaker.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
+                            objectRealm.where(Speech.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
 
-                        // Speakers are inserted before speeches are processed, because the
-                        // moderator and speaker lookups below query the Realm by id and would find
-                        // nothing otherwise.
-                        List<Speaker> speakers = speechesResponse.getSpeakers();
-                        for (Speaker speaker : speakers){
-                            speaker.setEventId(eventId);
+                            // Speakers are inserted before speeches are processed, because the
+                            // moderator and speaker lookups below query the Realm by id and would find
+                            // nothing otherwise.
+                            List<Speaker> speakers = speechesResponse.getSpeakers();
+                            for (Speaker speaker : speakers){
+                                speaker.setEventId(eventId);
 
-                            // Lower-case copies are stored next to the originals; a null name,
-                            // company or job title throws here and aborts the whole transaction.
-                            speaker.setNameLowerCase(speaker.getName().toLowerCase());
-                            speaker.setCompanyLowerCase(speaker.getCompany().toLowerCase());
-                            speaker.setJobTitleLowerCase(speaker.getJobTitle().toLowerCase());
-                        }
+                                // Lower-case copies are stored next to the originals; a missing name,
+                                // company or job title stays null.
+                                speaker.setNameLowerCase(lowerCase(speaker.getName()));
+                                speaker.setCompanyLowerCase(lowerCase(speaker.getCompany()));
+                                speaker.setJobTitleLowerCase(lowerCase(speaker.getJobTitle()));
+                            }
 
-                        objectRealm.insertOrUpdate(speakers);
-                        // The event info is inserted through the outer realm handle; inside
-                        // executeTransaction both handles refer to the same transaction.
-                        realm.insertOrUpdate(speechesResponse.getEventInfo());
+                            objectRealm.insertOrUpdate(speakers);
+                            // The event info is inserted through the outer realm handle; inside
+                            // executeTransaction both handles refer to the same transaction.
+                            realm.insertOrUpdate(speechesResponse.getEventInfo());
 
-                        List<Hall> halls = speechesResponse.getHalls();
-                        for (Hall hall : halls){
-                            hall.setEventId(eventId);
-                        }
-
-
-                        List<Place> places = speechesResponse.getPlaces();
-                        for (Place place : places){
-                            place.setEventId(eventId);
-                        }
-
-
-                        List<Section> sections = speechesResponse.getSections();
-                        for (Section section : sections){
-                            section.setEventId(eventId);
-                        }
-
-
-                        List<Speech> speeches = speechesResponse.getSpeeches();
-                        for (Speech speech : speeches){
-                            speech.setEventId(eventId);
-
-                            speech.setNameLowerCase(speech.getName().toLowerCase());
-
-                            List<Integer> moderatorIdsArray = speech.getModeratorsIds();
-                            Integer[] moderatorIds = new Integer[moderatorIdsArray.size()];
-                            moderatorIds = moderatorIdsArray.toArray(moderatorIds);
-
-                            RealmList<Speaker> moderators = new RealmList<>();
-                            if (moderatorIds.length > 0) {
-                                // distinct("id") drops repeated rows so a moderator is linked once
-                                // even if the id appears twice.
-                                moderators.addAll(objectRealm.where(Speaker.class).in("id", moderatorIds).findAll().distinct("id"));
-                                speech.setModerators(moderators);
+                            List<Hall> halls = speechesResponse.getHalls();
+                            for (Hall hall : halls){
+                                hall.setEventId(eventId);
                             }
 
 
-                            // Add speakers of child speeches
-                            List<Integer> speakerIdsArray = speech.getSpeakersIds();
-                            List<Integer> childSpeakers = new ArrayList<>();
-
-                            for (Speech childSpeech : speeches){
-                                // Compares ints by value; a parentSpeechId of 0 marks a top-level
-                                // speech, so no real speech matches it unless an id is 0.
-                                if (childSpeech.getParentSpeechId() == speech.getId()){
-                                    childSpeakers.addAll(childSpeech.getSpeakersIds());
-                                }
+                            List<Place> places = speechesResponse.getPlaces();
+                            for (Place place : places){
+                                place.setEventId(eventId);
                             }
 
-                            Integer[] speakerIds = new Integer[speakerIdsArray.size()];
-                            speakerIds = speakerIdsArray.toArray(speakerIds);
 
-                            Integer[] childSpeakersArray = new Integer[childSpeakers.size()];
-                            childSpeakersArray = childSpeakers.toArray(childSpeakersArray);
+                            List<Section> sections = speechesResponse.getSections();
+                            for (Section section : sections){
+                                section.setEventId(eventId);
+                            }
 
-                            // When neither the speech nor its children list speakers, setSpeakers
-                            // is not called at all.
-                            if (speakerIds.length > 0 || childSpeakersArray.length > 0){
-                                RealmList<Speaker> speakers1 = new RealmList<>();
 
-                                if (speakerIds.length > 0) {
-                                    speakers1.addAll(objectRealm.where(Speaker.class).in("id", speakerIds).findAll().distinct("id"));
+                            List<Speech> speeches = speechesResponse.getSpeeches();
+                            for (Speech speech : speeches){
+                                speech.setEventId(eventId);
+
+                                speech.setNameLowerCase(speech.getName().toLowerCase());
+
+                                List<Integer> moderatorIdsArray = speech.getModeratorsIds();
+                                Integer[] moderatorIds = new Integer[moderatorIdsArray.size()];
+                                moderatorIds = moderatorIdsArray.toArray(moderatorIds);
+
+                                RealmList<Speaker> moderators = new RealmList<>();
+                                if (moderatorIds.length > 0) {
+                                    // distinct("id") drops repeated rows so a moderator is linked once
+                                    // even if the id appears twice.
+                                    moderators.addAll(objectRealm.where(Speaker.class).in("id", moderatorIds).findAll().distinct("id"));
+                                    speech.setModerators(moderators);
                                 }
 
-                                if (childSpeakersArray.length > 0){
-                                    RealmResults<Speaker> childSpeakersObjects = objectRealm.where(Speaker.class).in("id", childSpeakersArray).findAll().distinct("id");
 
-                                    for (Speaker speaker : childSpeakersObjects){
-                                        // contains is needed because a child's speaker may already
-                                        // be a direct speaker of the parent; this keeps each
-                                        // speaker once, own speakers first.
-                                        if (!speakers1.contains(speaker)) {
-                                            speakers1.add(speaker);
-                                        }
+                                // Add speakers of child speeches
+                                List<Integer> speakerIdsArray = speech.getSpeakersIds();
+                                List<Integer> childSpeakers = new ArrayList<>();
+
+                                for (Speech childSpeech : speeches){
+                                    // Compares ints by value; a parentSpeechId of 0 marks a top-level
+                                    // speech, so no real speech matches it unless an id is 0.
+                                    if (childSpeech.getParentSpeechId() == speech.getId()){
+                                        childSpeakers.addAll(childSpeech.getSpeakersIds());
                                     }
                                 }
 
-                                speech.setSpeakers(speakers1);
+                                Integer[] speakerIds = new Integer[speakerIdsArray.size()];
+                                speakerIds = speakerIdsArray.toArray(speakerIds);
+
+                                Integer[] childSpeakersArray = new Integer[childSpeakers.size()];
+                                childSpeakersArray = childSpeakers.toArray(childSpeakersArray);
+
+                                // When neither the speech nor its children list speakers, setSpeakers
+                                // is not called at all.
+                                if (speakerIds.length > 0 || childSpeakersArray.length > 0){
+                                    RealmList<Speaker> speakers1 = new RealmList<>();
+
+                                    if (speakerIds.length > 0) {
+                                        speakers1.addAll(objectRealm.where(Speaker.class).in("id", speakerIds).findAll().distinct("id"));
+                                    }
+
+                                    if (childSpeakersArray.length > 0){
+                                        RealmResults<Speaker> childSpeakersObjects = objectRealm.where(Speaker.class).in("id", childSpeakersArray).findAll().distinct("id");
+
+                                        for (Speaker speaker : childSpeakersObjects){
+                                            // contains is needed because a child's speaker may already
+                                            // be a direct speaker of the parent; this keeps each
+                                            // speaker once, own speakers first.
+                                            if (!speakers1.contains(speaker)) {
+                                                speakers1.add(speaker);
+                                            }
+                                        }
+                                    }
+
+                                    speech.setSpeakers(speakers1);
+                                }
                             }
-                        }
 
-                        // Inserted last so the speeches carry their resolved moderator and speaker
-                        // links.
-                        realm.insertOrUpdate(halls);
-                        realm.insertOrUpdate(places);
-                        realm.insertOrUpdate(sections);
-                        realm.insertOrUpdate(speeches);
-                    });
-
-                    // Closed after the transaction; if the transaction throws, this line is
-                    // skipped and the instance stays open.
-                    realm.close();
+                            // Inserted last so the speeches carry their resolved moderator and speaker
+                            // links.
+                            realm.insertOrUpdate(halls);
+                            realm.insertOrUpdate(places);
+                            realm.insertOrUpdate(sections);
+                            realm.insertOrUpdate(speeches);
+                        });
+                    } finally {
+                        // Closed after the transaction, also when it throws.
+                        realm.close();
+                    }
                     return Observable.just(null);
                 });
+    }
+
+    private static String lowerCase(String value) {
+        return value == null ? null : value.toLowerCase();
     }
 
     /**
@@ -251,16 +256,19 @@ public class DefaultSpeechRepository implements SpeechRepository {
             Speech speech = getCachedObjectSync(speechId);
 
             Realm realm = Realm.getDefaultInstance();
-            List<Speech> speeches = realm.copyFromRealm(
-                    filterParallelSpeeches(
-                            realm.where(Speech.class).equalTo("eventId", eventId),
-                            speech
-                    ).findAll()
-            );
-            fillSpeechesData(realm, speeches);
-            realm.close();
+            try {
+                List<Speech> speeches = realm.copyFromRealm(
+                        filterParallelSpeeches(
+                                realm.where(Speech.class).equalTo("eventId", eventId),
+                                speech
+                        ).findAll()
+                );
+                fillSpeechesData(realm, speeches);
 
-            return new ParallelSpeechesData(speech, speeches);
+                return new ParallelSpeechesData(speech, speeches);
+            } finally {
+                realm.close();
+            }
         });
     }
 
@@ -735,18 +743,18 @@ public class DefaultSpeechRepository implements SpeechRepository {
 
     @Override
     public Observable<ResponseBody> loadSpeechAttachment(String attachment) {
-        // Emits the body once and never completes; on failure nothing is emitted, so subscribers
-        // wait indefinitely.
+        // Emits the body once and completes; a failed call ends in an error.
         return Observable.create(subscriber -> {
             ApiFactory.getSpeechApi().loadSpeechAttachment(attachment).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     subscriber.onNext(response.body());
+                    subscriber.onCompleted();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    subscriber.onError(t);
                 }
             });
         });

@@ -6,6 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import pro.zensatro.zensatro.BuildConfig;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
@@ -18,15 +19,16 @@ import rx.Observable;
  */
 public class DefaultSupportRepository implements SupportRepository {
     @Override
-    public Observable<Void> addSupportRequest(String email, String text, String appVersion, File file) {
+    public Observable<Void> addSupportRequest(String fio, String email, String message, File file) {
         final ApiMap apiMap = ApiMap.builder()
                 .withLang()
                 .withEventId()
                 .withSession()
                 .build();
+        apiMap.put("name", fio);
         apiMap.put("email", email);
-        apiMap.put("text", text);
-        apiMap.put("appVersion", appVersion);
+        apiMap.put("text", message);
+        apiMap.put("appVersion", BuildConfig.VERSION_NAME);
 
 
         // With a file the request goes out as a multipart form with the file under the "image"

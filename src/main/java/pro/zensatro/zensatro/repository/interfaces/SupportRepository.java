@@ -9,6 +9,6 @@ public interface SupportRepository {
     /**
      * Sends a support request; the attached file may be part of the request body.
      */
-    Observable<Void> addSupportRequest(String email, String text, String appVersion, File file);
+    Observable<Void> addSupportRequest(String fio, String email, String message, File file);
 
 }

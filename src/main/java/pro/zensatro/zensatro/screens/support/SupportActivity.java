@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import pro.zensatro.zensatro.BuildConfig;
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.models.content.users.User;
@@ -30,13 +29,15 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A request to the support (drawer item id_drawer_item_support): e-mail, text and an optional
+ * A request to the support (drawer item id_drawer_item_support): name, e-mail, text and an optional
  * image from the gallery, scaled down to MAX_IMAGE_SIZE_SUPPORT.
  */
 public class SupportActivity extends BaseActivity {
 
     private static final int REQUEST_IMAGE = 31;
 
+    @BindView(R.id.support_name)
+    EditText nameInput;
     @BindView(R.id.support_email)
     EditText emailInput;
     @BindView(R.id.support_text)
@@ -55,7 +56,10 @@ public class SupportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.drawer_support);
         User user = RepositoryProvider.provideUserRepository().getCurrentUser();
-        if (user != null) emailInput.setText(user.getEmail());
+        if (user != null) {
+            nameInput.setText(user.getName());
+            emailInput.setText(user.getEmail());
+        }
     }
 
     @OnClick(R.id.support_attach)
@@ -95,7 +99,7 @@ public class SupportActivity extends BaseActivity {
             return;
         }
         compositeSubscription.add(RepositoryProvider.provideSupportRepository()
-                .addSupportRequest(email, text, BuildConfig.VERSION_NAME, image)
+                .addSupportRequest(nameInput.getText().toString().trim(), email, text, image)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)

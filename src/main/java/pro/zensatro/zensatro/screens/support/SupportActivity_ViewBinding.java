@@ -27,6 +27,7 @@ public class SupportActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
+    target.nameInput = Utils.findRequiredViewAsType(source, R.id.support_name, "field 'nameInput'", EditText.class);
     target.emailInput = Utils.findRequiredViewAsType(source, R.id.support_email, "field 'emailInput'", EditText.class);
     target.textInput = Utils.findRequiredViewAsType(source, R.id.support_text, "field 'textInput'", EditText.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.support_image, "field 'imageView'", ImageView.class);
@@ -54,6 +55,7 @@ public class SupportActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.nameInput = null;
     target.emailInput = null;
     target.textInput = null;
     target.imageView = null;

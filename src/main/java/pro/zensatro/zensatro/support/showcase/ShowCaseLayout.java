@@ -88,11 +88,11 @@ public abstract class ShowCaseLayout extends LinearLayout {
     }
 
     public void addTarget(ViewTarget target){
-        // A target with no views is dropped without notice. invalidate() does not discard the
-        // cached bitmap, so a target added after the first draw shows up only after the next
-        // layout.
+        // A target with no views is dropped without notice. The cached bitmap is dropped, so the
+        // next draw cuts the new target's hole.
         if(target.isAvailable()) {
             targets.add(target);
+            bitmap = null;
             invalidate();
         }
     }

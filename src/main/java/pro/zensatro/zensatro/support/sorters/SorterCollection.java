@@ -30,24 +30,29 @@ public class SorterCollection<T> {
     public void addSorter(Sorter<T> sorter){
         // Null and duplicate sorters are ignored. Duplicates are detected through equals().
         if(sorter != null && !sorters.contains(sorter)){
+            sorter.setSortOrder(sortOrder);
             sorters.add(sorter);
         }
     }
 
     public void removeSorter(Sorter<T> sorter){
-        if(!sorters.contains(sorter)){
+        int index = sorters.indexOf(sorter);
+        if(index < 0){
             return;
         }
-        // Removing a sorter does not adjust selectedIndex, which may then point past the end of
-        // the list or at a different sorter.
-        sorters.remove(sorter);
+        sorters.remove(index);
+        // The selection follows its sorter; removing the selected one leaves nothing selected.
+        if(index < selectedIndex){
+            selectedIndex--;
+        } else if(index == selectedIndex){
+            selectedIndex = -1;
+        }
     }
 
     public void setSortOrder(Sorter.Sort sortOrder){
         this.sortOrder = sortOrder;
         for(Sorter<T> s: sorters){
-            // Only the sorters present now receive the order. A sorter added later keeps its own
-            // order.
+            // A sorter added later receives the order in addSorter.
             s.setSortOrder(sortOrder);
         }
     }

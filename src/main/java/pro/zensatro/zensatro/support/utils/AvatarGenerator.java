@@ -218,12 +218,11 @@ public class AvatarGenerator {
         } else {
             String trimmedName = name.trim();
             if (!trimmedName.contains(" ")) {
-                // Length is checked on the untrimmed name but the substring is taken from it too,
-                // so " a" gives " a" rather than "a".
-                if (name.length() > 1) {
-                    letters = name.substring(0, 2);
+                // Taken from the trimmed name, so " a" gives "a".
+                if (trimmedName.length() > 1) {
+                    letters = trimmedName.substring(0, 2);
                 } else {
-                    letters = name.substring(0, 1);
+                    letters = trimmedName.substring(0, 1);
                 }
             } else {
                 String[] splittedName = trimmedName.split("\\s+");

@@ -130,6 +130,17 @@ public class MainActivityTest {
         assertEquals(0, server.state().table("schedules").size());
     }
 
+    @Test
+    public void anEventWithoutOptionsIsJoinedAndVisitedToo() {
+        MainActivity main = start();
+        server.state().byId("events", 3).remove("eventOptions");
+        EventActivity event = visit(main, "Winter Meetup");
+        TestServer.waitFor(event::isFinishing);
+        assertEquals(1, server.state().where("schedules", "eventId", 3).size());
+        shadowOf(main).receiveResult(event.getIntent(), shadowOf(event).getResultCode(), null);
+        TestServer.waitFor(() -> texts(main, R.id.drawer_list, R.id.drawer_item_title).equals(asList("Profile", "Sign out", "Leave event")));
+    }
+
     private MainActivity start() {
         server = TestServer.start(DATA.replace('\'', '"'));
         AccessManager.getInstance().resetUser();

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
@@ -225,6 +226,22 @@ public class ProgramScreensTest {
     }
 
     @Test
+    public void anAttachmentThatCannotBeDownloadedShowsTheNetworkError() {
+        // the file's host does not answer
+        server.state().byId("speeches", 1).getAsJsonArray("attachments").get(0).getAsJsonObject().addProperty("url", "http://127.0.0.1:1/keynote.txt");
+        RepositoryProvider.provideSpeechRepository().load(1).toBlocking().first();
+        open(R.id.id_drawer_item_program);
+        waitForText(main, "Opening keynote");
+        row(main, "Opening keynote").performClick();
+        SpeechActivity speech = startedFrom(main, SpeechActivity.class).get();
+        TestServer.waitFor(() -> speech.attachmentsRecyclerView.getChildCount() == 1);
+        ShadowToast.reset();
+        speech.attachmentsRecyclerView.getChildAt(0).findViewById(R.id.attachment_view).performClick();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(speech.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aQuestionAskedShowsAndALikeCountsIt() {
         open(R.id.id_drawer_item_program);
         waitForText(main, "Opening keynote");
@@ -245,6 +262,10 @@ public class ProgramScreensTest {
 
     @Test
     public void aSpeakersPageListsTheirSpeeches() {
+        // a speaker with no company or job title does not keep the visit from loading the program
+        server.state().byId("speakers", 3).remove("company");
+        server.state().byId("speakers", 3).remove("title");
+        EventVisit.visit(main, 1);
         open(R.id.id_drawer_item_speakers);
         waitForText(main, "Ivan Sokolov");
         row(main, "Ivan Sokolov").performClick();

@@ -156,11 +156,14 @@ public class Event extends RealmObject {
     }
 
     public boolean isMyEvent() {
-        // A missing options object is read as not my event, but setMyEvent has no such null check.
+        // A missing options object is read as not my event; setMyEvent creates one.
         return eventOptions == null ? false : eventOptions.isMyEvent();
     }
 
     public void setMyEvent(final boolean isMyEvent) {
+        if (eventOptions == null) {
+            eventOptions = new EventOptions();
+        }
         eventOptions.setMyEvent(isMyEvent);
     }
 

@@ -85,13 +85,13 @@ public class EventOptions extends RealmObject {
     }};
 
     /**
-     * sectionId only chooses the page and button title; the section id and title stored are always
-     * the same fixed pair, and context is not used.
+     * Stores the section id with its title, and for the interview sections the page and button
+     * title; context is not used.
      */
     public static Bundle getSection(final int sectionId, final Context context) {
         Bundle bundle = new Bundle();
 
-        Pair section = new Pair<>(7, R.string.drawer_contacts);
+        Pair section = new Pair<>(sectionId, getSectionNameStringResId(sectionId));
         bundle.putInt(EventOptions.EXTRA_SECTION_ID, (int) section.first);
         bundle.putInt(EventOptions.EXTRA_SECTION_TITLE, (int) section.second);
 
@@ -173,6 +173,8 @@ public class EventOptions extends RealmObject {
                 return R.string.drawer_vendors;
             case SECTION_BADGE:
                 return R.string.drawer_badge;
+            case SECTION_GALLERY:
+                return R.string.drawer_gallery;
             case SECTION_TEAMS:
                 return R.string.drawer_teams;
             case SECTION_QUESTIONNARIES:

@@ -141,6 +141,15 @@ public class GalleryTest {
         TestServer.waitFor(() -> server.state().table("photoLikes").size() == 2);
         assertEquals("1", shown(slider, R.id.like_counter_view));
 
+        // a like on the own page reloads the own photos only
+        page(1).getChildAt(1).performClick();
+        ImageSliderFullScreenActivity own = Robolectric.buildActivity(ImageSliderFullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> shown(own, R.id.user_name_view).equals("Anna Petrova"));
+        ((TextView) own.findViewById(R.id.user_name_view)).setText("");
+        own.findViewById(R.id.icon_like_view).performClick();
+        TestServer.waitFor(() -> shown(own, R.id.user_name_view).equals("Anna Petrova"));
+        assertEquals("1 из 1", shown(own, R.id.toolbar_text));
+
         shadowOf(slider).clickMenuItem(R.id.action_delete);
         TestServer.waitFor(() -> server.state().table("photos").size() == 2);
         TestServer.waitFor(() -> shown(slider, R.id.toolbar_text).equals("1 из 2"));

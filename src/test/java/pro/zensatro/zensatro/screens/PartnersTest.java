@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -171,12 +172,19 @@ public class PartnersTest {
         assertEquals("City Bank", ((TextView) map.getView().findViewById(R.id.map_info_title)).getText().toString());
         map.getView().findViewById(R.id.map_info_layout).performClick();
         assertEquals(3, next(PartnerActivity.class).getIntent().getIntExtra(Extras.ExtrasPartner.EXTRA_PARTNER_ID, 0));
+
+        // a tap while the map reloads its image is ignored
+        map.update();
+        map.onPhotoTap(mapImage, 500f / 800, 160f / 500);
     }
 
     @Test
     public void acceptedInviteMovesToMeetings() {
         server = TestServer.start(DATA + "}");
+        JsonElement sentLater = server.state().table("meetings").remove(0);
         visit();
+        // an invite sent after the visit shows without a pull to refresh
+        server.state().table("meetings").add(sentLater);
         open(R.string.drawer_vendors);
         TestServer.waitFor(() -> pages().get(0).size() == 2);
         assertEquals(0, pages().get(1).size());

@@ -18,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
@@ -137,8 +139,16 @@ public class QuestTest {
         controller.pause().resume();
         TestServer.waitFor(() -> rows(questions).size() == 3);
         assertEquals("Neft Group | 20 points | Answered", rows(questions).get(1));
+        // the complete dialog shows by itself once, when every question is open
+        List<Dialog> completes = new ArrayList<>();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.quest_complete_cross) != null) completes.add(shown);
+        assertEquals(1, completes.size());
+        Dialog complete = completes.get(0);
+        assertTrue(complete.isShowing());
+        complete.findViewById(R.id.quest_complete_cross).performClick();
         questions.getChildAt(2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog == complete);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.quest_complete_cross).performClick();
         assertFalse(dialog.isShowing());
@@ -158,5 +168,15 @@ public class QuestTest {
         QuestInfoActivity info = next(QuestInfoActivity.class);
         TestServer.waitFor(() -> text(info.findViewById(R.id.quest_info_content)).length() > 0);
         assertEquals("Forum quest | Find the answers.", text((View) info.findViewById(R.id.quest_info_title).getParent()));
+
+        // every purchase removed on the server: a refresh empties the list and shows the placeholder
+        server.state().removeWhere("purchases", row -> true);
+        page(PurchasesFragment.class).onRefresh();
+        TestServer.waitFor(() -> rows(purchases).isEmpty());
+        View empty = page(PurchasesFragment.class).getView().findViewById(R.id.empty_layout);
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return empty.getVisibility() == View.VISIBLE;
+        });
     }
 }

@@ -1,6 +1,7 @@
 package pro.zensatro.zensatro.screens;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -47,7 +48,7 @@ public class SalesTeamsTest {
             + "{\"id\": 2, \"email\": \"boris@example.com\", \"password\": \"secret2\", \"phone\": \"\"}],"
             + "\"events\": [{\"id\": 1, \"orgId\": 114, \"name\": \"Spring Forum\", \"start\": \"2030-05-20 10:00:00\", \"end\": \"2030-05-21 18:00:00\", \"isPrivate\": 0, \"multilang\": \"0\", \"eventOptions\": {\"myEvents\": 0, \"tabs\": [432, 820]}}],"
             + "\"salesInfo\": [{\"eventId\": 1, \"header\": \"Partner offers\", \"desc\": \"\"}],"
-            + "\"sales\": [{\"id\": 1, \"eventId\": 1, \"name\": \"Sibir Soft\", \"color\": \"#E53935\"}, {\"id\": 2, \"eventId\": 1, \"name\": \"City Bank\", \"color\": \"#1E88E5\"}, {\"id\": 3, \"eventId\": 1, \"name\": \"Neft Group\", \"color\": \"#43A047\"}],"
+            + "\"sales\": [{\"id\": 1, \"eventId\": 1, \"name\": \"Sibir Soft\", \"color\": \"#E53935\"}, {\"id\": 2, \"eventId\": 1, \"name\": \"City Bank\"}, {\"id\": 3, \"eventId\": 1, \"name\": \"Neft Group\", \"color\": \"#43A047\"}],"
             + "\"teams\": [{\"id\": 1, \"eventId\": 1, \"name\": \"Blue\"}, {\"id\": 2, \"eventId\": 1, \"name\": \"Red\"}],"
             + "\"attendees\": [{\"id\": 1, \"eventId\": 1, \"name\": \"Anna Petrova\", \"teamId\": 2, \"pointsEarned\": 30},"
             + "{\"id\": 2, \"eventId\": 1, \"name\": \"Boris Ivanov\", \"teamId\": 1, \"pointsEarned\": 20},"
@@ -110,6 +111,8 @@ public class SalesTeamsTest {
         RecyclerView list = open("anna@example.com", "secret1", R.string.drawer_sales);
         row(list, "City Bank");
         assertEquals("Partner offers", rows(list).get(0));
+        // a sale without a colour is shown in black
+        assertEquals(Color.BLACK, ((TextView) row(list, "City Bank").findViewById(R.id.sale_title)).getCurrentTextColor());
         send();
         assertEquals(main.getString(R.string.sales_empty_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state().table("salesSent").size());

@@ -314,7 +314,10 @@ public class MapFragment extends BaseEmptyFragment implements
 		// The listener gives x and y as fractions 0..1 of the displayed image. Multiplying by the
 		// bitmap size brings them into the pixel space of MapRecord. Example: a 2000 px wide
 		// bitmap tapped at x = 0.25 gives 500. The tests are strict, so a tap on a stand's edge
-		// misses it. The first record that matches wins.
+		// misses it. The first record that matches wins. A tap while the image reloads is ignored.
+		if (mSrcBitmap == null) {
+			return;
+		}
 		float k_x = (mSrcBitmap.getWidth() * x);
 		float k_y = (mSrcBitmap.getHeight() * y);
 		// The old selection is cleared first, so a tap outside every stand hides the marker and

@@ -16,7 +16,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Objects;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.screens.base.BaseActivity;
@@ -92,6 +91,7 @@ public class ImageCropActivity extends BaseActivity {
             }
 
             OutputStream outputStream = null;
+            boolean written = false;
             try {
                 outputStream = getContentResolver().openOutputStream(sourceUri);
                 if (outputStream != null) {
@@ -100,7 +100,7 @@ public class ImageCropActivity extends BaseActivity {
                     sourceBitmap = ThumbnailUtils
                             .extractThumbnail(sourceBitmap, 200, 200, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
-                    sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    written = sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -108,7 +108,9 @@ public class ImageCropActivity extends BaseActivity {
                 showToast(String.valueOf(e));
             } finally {
                 try {
-                    Objects.requireNonNull(outputStream).close();
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
 
                     // Checked because extractThumbnail may already have recycled this bitmap.
                     if (!sourceBitmap.isRecycled()) {
@@ -122,8 +124,12 @@ public class ImageCropActivity extends BaseActivity {
                 }
             }
 
-            // Reports success whenever the crop was not null, even if writing failed above.
-            setResult(Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, sourceUri));
+            // Reports success only when the crop was written.
+            if (written) {
+                setResult(Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, sourceUri));
+            } else {
+                setResult(Activity.RESULT_CANCELED);
+            }
             finish();
         }
     }

@@ -71,7 +71,7 @@ public class SaleHolder extends BaseViewHolder implements CompoundButton.OnCheck
         try {
             // A missing or malformed color string falls back to black instead of failing the bind.
             colorTheme = Color.parseColor(sale.getColor());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
             colorTheme = ContextCompat.getColor(getContext(), android.R.color.black);
         }
         // Mutating the wrapped drawable keeps the tint from leaking into other users of the shared
@@ -90,7 +90,9 @@ public class SaleHolder extends BaseViewHolder implements CompoundButton.OnCheck
                 .crossFade()
                 .into(logoView);
 
-        // check box
+        // check box; the listener of an earlier bind is dropped first, so that setting the state
+        // does not fire it
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(sale.isChecked());
         checkBox.setOnCheckedChangeListener(this);
 

@@ -29,6 +29,7 @@ import pro.zensatro.zensatro.support.sorters.user.PersonNameSorter;
 import pro.zensatro.zensatro.support.utils.KeyboardUtils;
 import pro.zensatro.zensatro.support.widgets.SeparatorDecoration;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class SelectAttendeeActivity extends BaseActivity implements EmptyLayout,
     private AttendeeExceptMineFilter exceptMineFilter = new AttendeeExceptMineFilter(true);
     private CompositeFilter<Attendee> compositeFilter = new CompositeFilter<>(nameFilter, exceptMineFilter);
     private SorterCollection<Person> sorterCollection;
+    private Subscription cacheSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -124,7 +126,9 @@ public class SelectAttendeeActivity extends BaseActivity implements EmptyLayout,
 
     private void loadAttendeesFromCache() {
         int eventId = AccessManager.getInstance().getCurrentEventId();
-        compositeSubscription.add(
+        // An earlier query still running is dropped, so its stale result cannot arrive last.
+        compositeSubscription.remove(cacheSubscription);
+        compositeSubscription.add(cacheSubscription =
             RepositoryProvider.provideAttendeeRepository().getCachedList(eventId, compositeFilter, sorterCollection.getCurrentSorter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,8 +193,7 @@ public class SelectAttendeeActivity extends BaseActivity implements EmptyLayout,
     }
 
     /**
-     * A new cache query starts on every call without dropping earlier ones, so results may arrive
-     * out of order.
+     * A new cache query starts on every call and drops the one still running.
      */
     public void setNameFilter(String name) {
         nameFilter.update(name);

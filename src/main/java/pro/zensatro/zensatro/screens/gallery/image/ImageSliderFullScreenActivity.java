@@ -175,7 +175,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
 
     /**
      * Runs after every reload, including after a like or a delete, and replaces the adapter's
-     * views each time. Each call adds another page listener without removing the previous ones.
+     * views each time. The page listener of the previous call is removed first.
      */
     private void showPhotos(List<Photo> photos) {
         this.photos = photos;
@@ -188,6 +188,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
         // imagePosition must be within the new list; removePhotoLocal steps it back before
         // reloading so it stays in range.
         imagePager.setCurrentItem(imagePosition);
+        imagePager.clearOnPageChangeListeners();
         imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -353,7 +354,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
                 // The timestamp makes each shared file unique, so a pending share is not
                 // overwritten by a later one.
                 File file =  new File(getExternalCacheDir(), "share_image_" +
-                                                             System.currentTimeMillis() + ".png");
+                                                             System.currentTimeMillis() + ".jpg");
                 file.getParentFile().mkdirs();
 
                 FileOutputStream out = new FileOutputStream(file);

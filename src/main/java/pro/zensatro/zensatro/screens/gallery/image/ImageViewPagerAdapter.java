@@ -58,11 +58,8 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages beyond the end are skipped, since a replaced list may be shorter than the one the
-        // pager remembers.
-        if (viewList != null && position < viewList.size()) {
-            container.removeView(viewList.get(position));
-        }
+        // The page's own view is removed, which may belong to a list replaced since.
+        container.removeView((View) object);
     }
 
     public void setDataList(List<String> imageName, Context context, int placeholder) {

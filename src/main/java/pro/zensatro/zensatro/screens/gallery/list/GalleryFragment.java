@@ -307,6 +307,9 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             // getImageUri also sets photoPath, which the result for request 11 reads back.
             Uri imageUri = getImageUri();
+            if (imageUri == null) {
+                return;
+            }
             List<ResolveInfo> resInfoList = getActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
@@ -369,7 +372,9 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
                         // Overwrites the captured file with the scaled, upright JPEG before
                         // upload.
-                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(photo));
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(photo)) {
+                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        }
                         saveImage(photo);
                     } catch (Exception exc) {
                         showToast("Ошибка при загрузке изображения. Пожалуйста, повторите.");
@@ -387,8 +392,6 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         if (photo == null) {
                             return;
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(photo);
-
                         int orientation = 0;
                         // EXIF is read from a separate stream, because the bitmap decode below
                         // opens the URI again.
@@ -407,9 +410,10 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         Bitmap myBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                         Bitmap scaledImage = scaleDown(myBitmap, (float) 1080, true);
                         Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
-                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        // Opened only now and closed also when compressing throws.
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(photo)) {
+                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        }
                         saveImage(photo);
                     } catch (Exception exc) {
                         showToast("Ошибка при загрузке изображения. Пожалуйста, повторите.");

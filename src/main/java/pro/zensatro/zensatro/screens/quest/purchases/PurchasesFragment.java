@@ -25,6 +25,7 @@ import pro.zensatro.zensatro.screens.base.interfaces.Tracking;
 import pro.zensatro.zensatro.screens.quest.quests.QuestInfoActivity;
 import pro.zensatro.zensatro.support.widgets.SeparatorDecoration;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,10 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
 
     private int requestPurchaseId;
     private int eventId;
+    // The latest load and cache read; the poll drops the previous ones, so the composite does not
+    // grow while the fragment stays resumed.
+    private Subscription loadSubscription;
+    private Subscription cacheSubscription;
     private Handler handler = new Handler();
     // Reloads the purchases every 10 seconds while the fragment is resumed
     private Runnable runnable = new Runnable() {
@@ -102,7 +107,8 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
     }
 
     private void loadFromCache(String message) {
-        compositeSubscription.add(RepositoryProvider.providePurchasesRepository().loadFromCache()
+        compositeSubscription.remove(cacheSubscription);
+        compositeSubscription.add(cacheSubscription = RepositoryProvider.providePurchasesRepository().loadFromCache()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(notification -> hideLoading())
@@ -117,10 +123,9 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
     }
 
     private void update(List<Purchase> purchases) {
-        // An empty result leaves the old list in place, so the list never empties once it has had
-        // items.
-        if (!purchases.isEmpty())
-            adapter.update(purchases);
+        // An empty result empties the list and shows the placeholder.
+        adapter.update(purchases);
+        updateEmptyVisibility();
     }
 
     private void showPurchaseMessage(String message) {
@@ -136,7 +141,8 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
         // The event id is read on each load so that a change of event is picked up by the next
         // poll.
         int eventId = AccessManager.getInstance().getCurrentEventId();
-        compositeSubscription.add(RepositoryProvider.providePurchasesRepository().load(eventId)
+        compositeSubscription.remove(loadSubscription);
+        compositeSubscription.add(loadSubscription = RepositoryProvider.providePurchasesRepository().load(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {

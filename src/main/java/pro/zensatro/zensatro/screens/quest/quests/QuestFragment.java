@@ -30,6 +30,7 @@ import pro.zensatro.zensatro.screens.base.fragments.BaseListFragment;
 import pro.zensatro.zensatro.screens.base.interfaces.Tracking;
 import pro.zensatro.zensatro.support.widgets.SeparatorDecoration;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,11 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
 
     private int requestQuestionId;
     private int eventId;
+    // The latest load and cache read; the poll drops the previous ones, so the composite does not
+    // grow while the fragment stays resumed.
+    private Subscription loadSubscription;
+    private Subscription cacheSubscription;
+    private Subscription infoSubscription;
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -151,13 +157,14 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
 
         hideQuestInfo();
 
-        // The flag is cleared once every question is visible; it is only set back when a question
-        // is hidden again.
+        // Once every question is visible the complete dialog shows and the flag is cleared; it is
+        // only set back when a question is hidden again.
         if ((adapter.getItemCount() > 0) &&
                 (visibleQuestions.size() == questQuestions.size()) &&
                 (showArray.get(eventId))) {
             showArray.put(eventId, false);
             Hawk.put("PRIZE_SHOW", showArray);
+            showCompleteDialog();
         }
         setHasOptionsMenu(true);
 
@@ -181,7 +188,8 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
     private void showQuestInformation() {
         // The observeOn(io) call is overridden by the later observeOn(main); the first subscribe
         // happens on the caller's thread.
-        compositeSubscription.add(RepositoryProvider.provideQuestRepository()
+        compositeSubscription.remove(infoSubscription);
+        compositeSubscription.add(infoSubscription = RepositoryProvider.provideQuestRepository()
                 .loadFromCache()
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +226,8 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
      * Reads cached questions on io and updates the views on the main thread.
      */
     private void loadFromCache(String message) {
-        compositeSubscription.add(RepositoryProvider.provideQuestRepository().loadFromCache()
+        compositeSubscription.remove(cacheSubscription);
+        compositeSubscription.add(cacheSubscription = RepositoryProvider.provideQuestRepository().loadFromCache()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(notification -> hideLoading())
@@ -245,7 +254,8 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
         // The local eventId shadows the field, so the event id fixed in onActivityCreated is not
         // changed here.
         int eventId = AccessManager.getInstance().getCurrentEventId();
-        compositeSubscription.add(RepositoryProvider.provideQuestRepository().load(eventId)
+        compositeSubscription.remove(loadSubscription);
+        compositeSubscription.add(loadSubscription = RepositoryProvider.provideQuestRepository().load(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {

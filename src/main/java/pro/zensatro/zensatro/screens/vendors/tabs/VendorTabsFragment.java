@@ -42,6 +42,7 @@ public class VendorTabsFragment extends BaseFragment implements SwipeRefreshLayo
     addViewPagerDivider(viewPager);
     viewPager.setAdapter(adapter);
     tabLayout.setupWithViewPager(viewPager);
+    loadInvites();
   }
 
   @Override

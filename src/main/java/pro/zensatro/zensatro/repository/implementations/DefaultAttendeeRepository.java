@@ -15,6 +15,7 @@ import pro.zensatro.zensatro.models.content.users.Person;
 import pro.zensatro.zensatro.repository.interfaces.AttendeeRepository;
 import pro.zensatro.zensatro.support.filters.base.Filter;
 import pro.zensatro.zensatro.support.sorters.Sorter;
+import pro.zensatro.zensatro.support.utils.StringUtils;
 
 import rx.Observable;
 
@@ -58,19 +59,15 @@ public class DefaultAttendeeRepository implements AttendeeRepository {
                         }
                         for (Attendee attendee : attendees) {
                             attendee.setEventId(eventId);
-                            attendee.setNameLowerCase(lowerCase(attendee.getName()));
-                            attendee.setCompanyLowerCase(lowerCase(attendee.getCompany()));
-                            attendee.setJobTitleLowerCase(lowerCase(attendee.getJobTitle()));
+                            attendee.setNameLowerCase(StringUtils.lowerCase(attendee.getName()));
+                            attendee.setCompanyLowerCase(StringUtils.lowerCase(attendee.getCompany()));
+                            attendee.setJobTitleLowerCase(StringUtils.lowerCase(attendee.getJobTitle()));
                         }
                         objectRealm.insertOrUpdate(attendees);
                     });
                     realm.close();
                     return Observable.just(null);
                 });
-    }
-
-    private static String lowerCase(String value) {
-        return value == null ? null : value.toLowerCase();
     }
 
     private boolean isFavorite(Realm realm, int attendeeId) {

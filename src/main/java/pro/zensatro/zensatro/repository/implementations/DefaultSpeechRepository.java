@@ -78,9 +78,9 @@ public class DefaultSpeechRepository implements SpeechRepository {
 
                                 // Lower-case copies are stored next to the originals; a missing name,
                                 // company or job title stays null.
-                                speaker.setNameLowerCase(lowerCase(speaker.getName()));
-                                speaker.setCompanyLowerCase(lowerCase(speaker.getCompany()));
-                                speaker.setJobTitleLowerCase(lowerCase(speaker.getJobTitle()));
+                                speaker.setNameLowerCase(StringUtils.lowerCase(speaker.getName()));
+                                speaker.setCompanyLowerCase(StringUtils.lowerCase(speaker.getCompany()));
+                                speaker.setJobTitleLowerCase(StringUtils.lowerCase(speaker.getJobTitle()));
                             }
 
                             objectRealm.insertOrUpdate(speakers);
@@ -182,10 +182,6 @@ public class DefaultSpeechRepository implements SpeechRepository {
                     }
                     return Observable.just(null);
                 });
-    }
-
-    private static String lowerCase(String value) {
-        return value == null ? null : value.toLowerCase();
     }
 
     /**

@@ -19,6 +19,11 @@ public class StringUtils {
         return value == null || value.trim().isEmpty();
     }
 
+    /** The value in lower case, or null for null. */
+    public static String lowerCase(String value) {
+        return value == null ? null : value.toLowerCase();
+    }
+
     public static boolean isNonEmpty(String value) {
         return !isEmpty(value);
     }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pro.zensatro.zensatro.BuildConfig;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.ConfigurationManager;
 import pro.zensatro.zensatro.managers.LanguageManager;
@@ -120,7 +121,7 @@ public final class ApiMap extends HashMap<String, String> {
             if (ConfigurationManager.getInstance().isBrending()) {
 
                 final int brendingEventId =
-                        Hawk.get("BRENDING_EVENT_ID", Integer.valueOf(0));
+                        Hawk.get(Constants.STORE_BRENDING_EVENT_ID, 0);
 
                 final int eventId = brendingEventId > 0 ? brendingEventId : 0;
 

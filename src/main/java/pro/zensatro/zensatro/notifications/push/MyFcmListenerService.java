@@ -608,10 +608,8 @@ public class MyFcmListenerService extends MyInstanceIDListenerService {
 			return false;
 		}
 
-		// 297 is the adverts tab
 		for (RealmInt tab : eventOptions.getTabs()) {
-			// A tab value of 297 marks the adverts tab.
-			if (tab.getValue() == 297) {
+			if (tab.getValue() == EventOptions.SECTION_ADS) {
 				return true;
 			}
 		}

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.Banner;
@@ -58,7 +59,7 @@ public class BannerActivity extends BaseActivity {
         handler = new Handler();
         // Auto-close after 10000 ms; cleared on close or on a linked tap so the activity does not
         // finish under the dialog.
-        handler.postDelayed(this::finish, 10000);
+        handler.postDelayed(this::finish, Constants.BANNER_DELAY);
         bannerTaped = false;
     }
 

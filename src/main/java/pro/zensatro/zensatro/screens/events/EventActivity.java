@@ -46,6 +46,7 @@ import java.io.IOException;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.api.response.ApiError;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.AuthHelper;
@@ -238,9 +239,8 @@ public class EventActivity extends BaseActivity implements Tracking {
      * current.
      */
     private void visitEvent() {
-        ConfigurationManager configManager = ConfigurationManager.getInstance();
-        final boolean auth = configManager.needAuthForVisit();
-        Hawk.put("BRENDING_EVENT_ID", eventId);
+        final boolean auth = ConfigurationManager.getInstance().needAuthForVisit();
+        Hawk.put(Constants.STORE_BRENDING_EVENT_ID, eventId);
 
         if (auth) {
             AuthHelper.getInstance().call(this, () -> loadEventInfo(() -> {

@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment {
 
         boolean isScreenOff;
         // isInteractive exists from API 20; older devices use isScreenOn.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             isScreenOff = !powerManager.isInteractive();
         } else {
             //noinspection deprecation

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.support.utils.KeyboardUtils;
 
 /**
@@ -46,7 +47,7 @@ public abstract class BaseListFragment<T extends RecyclerView.Adapter> extends B
             emptyAnimator.cancel();
         }
 
-        emptyAnimator = emptyLayout.animate().alpha(alpha).setDuration(150)
+        emptyAnimator = emptyLayout.animate().alpha(alpha).setDuration(Constants.SEARCH_PLACEHOLDER_DURATION)
                 .withStartAction(() -> {
                     // Made visible as the fade-in starts, so the whole fade is seen.
                     if (!hasItems) {

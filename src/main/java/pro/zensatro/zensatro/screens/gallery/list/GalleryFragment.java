@@ -362,7 +362,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         Matrix matrix = new Matrix();
                         // Orientation 0 means undefined; any other value prerotates by its angle,
                         // which is 0 for orientations that are not rotations.
-                        if (orientation != 0) {
+                        if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                             matrix.preRotate(angle);
                         }
 
@@ -392,7 +392,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         if (photo == null) {
                             return;
                         }
-                        int orientation = 0;
+                        int orientation = ExifInterface.ORIENTATION_UNDEFINED;
                         // EXIF is read from a separate stream, because the bitmap decode below
                         // opens the URI again.
                         try (InputStream inputStream = getContext().getContentResolver().openInputStream(imageUri)) {
@@ -403,7 +403,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         }
                         int angle = exifToDegrees(orientation);
                         Matrix matrix = new Matrix();
-                        if (orientation != 0) {
+                        if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                             matrix.preRotate(angle);
                         }
 

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.surveys.Questionnaire;
@@ -40,7 +41,7 @@ public class QuestionnairesFragment extends BaseListFragment<QuestionnairesAdapt
         @Override
         public void run() {
             load(false);
-            handler.postDelayed(runnable, 10000);
+            handler.postDelayed(runnable, Constants.QUESTIONNAIRE_DELAY_UPDATING);
         }
     };
 
@@ -64,7 +65,7 @@ public class QuestionnairesFragment extends BaseListFragment<QuestionnairesAdapt
         super.onResume();
         // Shows cached data at once on every resume, before the next network poll.
         loadFromCache();
-        handler.postDelayed(runnable, 10000);
+        handler.postDelayed(runnable, Constants.QUESTIONNAIRE_DELAY_UPDATING);
     }
 
     @Override

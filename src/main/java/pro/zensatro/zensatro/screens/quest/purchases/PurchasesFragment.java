@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.util.List;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.quest.Purchase;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
@@ -49,7 +50,7 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
             load(false, null);
             // The runnable reschedules itself, so exactly one chain runs as long as onResume posts
             // it once and onPause removes it.
-            handler.postDelayed(runnable, 10000);
+            handler.postDelayed(runnable, Constants.QUEST_DELAY_UPDATING);
         }
     };
 

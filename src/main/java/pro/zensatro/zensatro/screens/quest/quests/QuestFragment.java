@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.quest.QuestQuestion;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
@@ -48,7 +49,7 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
             load(false, null);
             // Self-rescheduling poll; onPause cancels it by clearing every callback on the
             // handler.
-            handler.postDelayed(runnable, 10000);
+            handler.postDelayed(runnable, Constants.QUEST_DELAY_UPDATING);
         }
     };
 
@@ -87,12 +88,12 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
 
         // "PRIZE_SHOW" maps event id to a flag; a new event gets true once, and an existing entry
         // is never overwritten here.
-        SparseBooleanArray showArray = Hawk.get("PRIZE_SHOW", new SparseBooleanArray());
+        SparseBooleanArray showArray = Hawk.get(Constants.QUEST_PRIZE_SHOW, new SparseBooleanArray());
         eventId = AccessManager.getInstance().getCurrentEventId();
 
         if (showArray.indexOfKey(eventId) < 0) {
             showArray.put(eventId, true);
-            Hawk.put("PRIZE_SHOW", showArray);
+            Hawk.put(Constants.QUEST_PRIZE_SHOW, showArray);
         }
 
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -147,12 +148,12 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
 
         // Read with no default; the entry was created in onActivityCreated before any load could
         // reach here.
-        SparseBooleanArray showArray = Hawk.get("PRIZE_SHOW");
+        SparseBooleanArray showArray = Hawk.get(Constants.QUEST_PRIZE_SHOW);
 
         if (visibleQuestions.size() != questQuestions.size()) {
             // While some questions are still hidden the flag is set back to true.
             showArray.put(eventId, true);
-            Hawk.put("PRIZE_SHOW", showArray);
+            Hawk.put(Constants.QUEST_PRIZE_SHOW, showArray);
         }
 
         hideQuestInfo();
@@ -163,7 +164,7 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
                 (visibleQuestions.size() == questQuestions.size()) &&
                 (showArray.get(eventId))) {
             showArray.put(eventId, false);
-            Hawk.put("PRIZE_SHOW", showArray);
+            Hawk.put(Constants.QUEST_PRIZE_SHOW, showArray);
             showCompleteDialog();
         }
         setHasOptionsMenu(true);

@@ -26,9 +26,9 @@ public class VendorAcceptedFilter extends BaseFilter<Invite> {
         if (onlyAccepted) {
             // Accepted means a state of exactly 1; every other state value falls to the else
             // branch.
-            return query.equalTo("state", 1);
+            return query.equalTo(Invite.FIELD_STATE, Invite.STATE_ACCEPTED);
         } else {
-            return query.notEqualTo("state", 1);
+            return query.notEqualTo(Invite.FIELD_STATE, Invite.STATE_ACCEPTED);
         }
     }
 

@@ -3,6 +3,7 @@ package pro.zensatro.zensatro.support.showcase.targets;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -93,7 +94,7 @@ public class ViewTarget implements Target{
 
     protected Paint getPaint(){
         Paint cleanerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cleanerPaint.setColor(0x00000000);
+        cleanerPaint.setColor(Color.TRANSPARENT);
         // SRC_OUT with a transparent colour clears the destination pixels under the shape, leaving
         // a hole in the overlay.
         cleanerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));

@@ -43,7 +43,7 @@ public class SwitchFilterView extends LinearLayout {
         try {
             // Index 0 is the first attribute of the FilterView styleable; an unset attribute
             // yields null, which clears the switch text.
-            title = a.getString(0);
+            title = a.getString(R.styleable.FilterView_filterTitle);
             updateTitle();
         } finally {
             // The TypedArray is recycled even if reading or updateTitle throws.

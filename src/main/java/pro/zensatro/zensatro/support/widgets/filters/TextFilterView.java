@@ -45,7 +45,7 @@ public class TextFilterView extends LinearLayout {
         try {
             // Reads the first FilterView attribute; a missing attribute gives null, which empties
             // the title text.
-            title = a.getString(0);
+            title = a.getString(R.styleable.FilterView_filterTitle);
             updateTitle();
         } finally {
             a.recycle();

@@ -177,8 +177,8 @@ public class AuthHelper {
                 .customView(R.layout.dialog_input_promo_id, true)
                 .negativeText(R.string.dialog_cancel)
                 .positiveText(R.string.dialog_ok)
-                .onPositive((dialog1, which) -> {
-                    EditText etPromoID = (EditText) dialog1.findViewById(R.id.promo_id);
+                .onPositive((promoDialog, which) -> {
+                    EditText etPromoID = (EditText) promoDialog.findViewById(R.id.promo_id);
                     String promo_id = etPromoID.getText().toString();
 
                     activity.addSubscription(RepositoryProvider.provideUserRepository()
@@ -210,8 +210,8 @@ public class AuthHelper {
                             })
                     );
                 })
-                .onNegative((dialog1, which) -> dialog1.cancel())
-                .cancelListener(dialog1 -> {
+                .onNegative((promoDialog, which) -> promoDialog.cancel())
+                .cancelListener(promoDialog -> {
                     if (failure != null) {
                         failure.call();
                     }

@@ -121,7 +121,7 @@ public class ChatService extends Service
 
                                     return Observable.just( null );
                                 } )
-                                .subscribe( timezones -> {
+                                .subscribe( result -> {
                                 }, throwable -> {
                                 } )
                                 .unsubscribe();

@@ -263,7 +263,7 @@ public class MyFcmListenerService extends MyInstanceIDListenerService {
 					}
 
 					chatRepository.loadMessages(eventId, chatmateId)
-							.subscribe(attendees -> {
+							.subscribe(messages -> {
 							}, e -> {
 							})
 							.unsubscribe();
@@ -580,8 +580,8 @@ public class MyFcmListenerService extends MyInstanceIDListenerService {
 	private void playNotificationSound() {
 		try {
 			Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
-			r.play();
+			Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
+			ringtone.play();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -49,7 +49,7 @@ public class ReminderWorker extends Worker {
         int notificationUserId = getInputData().getInt(ExtrasSpeechReminder.EXTRA_USER_ID, 0);
         if (notificationUserId == userId) {
             Context context = getApplicationContext();
-            int reminderID = getInputData().getInt(ExtrasSpeechReminder.EXTRA_SPEECH_ID, 0);
+            int speechId = getInputData().getInt(ExtrasSpeechReminder.EXTRA_SPEECH_ID, 0);
             String speechTitle = getInputData().getString(ExtrasSpeechReminder.EXTRA_SPEECH_NAME);
             long speechStartTime = getInputData().getLong(ExtrasSpeechReminder.EXTRA_TIME, 0);
             NotificationManager notificationManager
@@ -58,12 +58,12 @@ public class ReminderWorker extends Worker {
             Activity currentActivity = zensaTroApp.getCurrentActivity();
             // A non-null current activity is taken to mean the app is in the foreground. Both
             // branches below depend on this check.
-            boolean isMe = currentActivity != null;
+            boolean hasActivity = currentActivity != null;
             // Cancels through ReminderHelper using the speech id. That same id is passed to
             // SpeechActivity and the push extras.
-            new ReminderHelper(context).cancelNotification(reminderID);
+            new ReminderHelper(context).cancelNotification(speechId);
             // In the foreground show a dialog, otherwise post a system notification
-            if (isMe) {
+            if (hasActivity) {
                 // The worker runs off the main thread, so the dialog must be built and shown on
                 // the activity's UI thread. The activity is captured here and may have been
                 // destroyed by the time the runnable executes.
@@ -72,14 +72,14 @@ public class ReminderWorker extends Worker {
                         .content(context.getString(R.string.notification_speech_content, speechTime, speechTitle))
                         .positiveText(R.string.dialog_ok)
                         .negativeText(R.string.notification_speech_open)
-                        .onNegative((dialog, which) -> SpeechActivity.startActivity(currentActivity, reminderID))
+                        .onNegative((dialog, which) -> SpeechActivity.startActivity(currentActivity, speechId))
                         .build()
                         .show());
             } else {
                 Intent intent = new Intent(context, MainActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString(ExtrasPush.EXTRA_PUSH_TYPE, PUSH_TYPE_REMINDER);
-                extras.putInt(ExtrasPush.EXTRA_PUSH_SPEECH_ID, reminderID);
+                extras.putInt(ExtrasPush.EXTRA_PUSH_SPEECH_ID, speechId);
                 intent.putExtras(extras);
                 // Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares one
                 // PendingIntent. A newer reminder replaces the extras, so the speech id of an

@@ -146,10 +146,10 @@ public class DefaultSpeechRepository implements SpeechRepository {
                                 // When neither the speech nor its children list speakers, setSpeakers
                                 // is not called at all.
                                 if (speakerIds.length > 0 || childSpeakersArray.length > 0){
-                                    RealmList<Speaker> speakers1 = new RealmList<>();
+                                    RealmList<Speaker> speechSpeakers = new RealmList<>();
 
                                     if (speakerIds.length > 0) {
-                                        speakers1.addAll(objectRealm.where(Speaker.class).in("id", speakerIds).findAll().distinct("id"));
+                                        speechSpeakers.addAll(objectRealm.where(Speaker.class).in("id", speakerIds).findAll().distinct("id"));
                                     }
 
                                     if (childSpeakersArray.length > 0){
@@ -159,13 +159,13 @@ public class DefaultSpeechRepository implements SpeechRepository {
                                             // contains is needed because a child's speaker may already
                                             // be a direct speaker of the parent; this keeps each
                                             // speaker once, own speakers first.
-                                            if (!speakers1.contains(speaker)) {
-                                                speakers1.add(speaker);
+                                            if (!speechSpeakers.contains(speaker)) {
+                                                speechSpeakers.add(speaker);
                                             }
                                         }
                                     }
 
-                                    speech.setSpeakers(speakers1);
+                                    speech.setSpeakers(speechSpeakers);
                                 }
                             }
 
@@ -597,7 +597,7 @@ public class DefaultSpeechRepository implements SpeechRepository {
                     // delete are discarded and true is still emitted.
                     if (favoriteSpeech != null){
                         try {
-                            realm.executeTransaction(realm1 -> {
+                            realm.executeTransaction(objectRealm -> {
                                 favoriteSpeech.deleteFromRealm();
                             });
                         } catch (Exception e) {}
@@ -630,7 +630,7 @@ public class DefaultSpeechRepository implements SpeechRepository {
                     // The rating is stored only when the speech is cached; the request has already
                     // succeeded either way.
                     if (speech != null){
-                        realm.executeTransaction(realm1 -> {
+                        realm.executeTransaction(objectRealm -> {
                             speech.setYourRating(rate);
                         });
                     }

@@ -34,14 +34,14 @@ public class DefaultSupportRepository implements SupportRepository {
         // With a file the request goes out as a multipart form with the file under the "image"
         // part; without one the plain form call is used.
         if (file != null){
-            MultipartBody.Builder multipartBobyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             // The part's media type is fixed, whatever the file's real type is.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
-            multipartBobyBuilder.addFormDataPart("image", file.getName(), requestFile);
+            multipartBodyBuilder.addFormDataPart("image", file.getName(), requestFile);
 
-            MultipartBody multipartBody = multipartBobyBuilder.build();
+            MultipartBody multipartBody = multipartBodyBuilder.build();
 
             return ApiFactory.getSupportApi().addSupportRequest(apiMap, multipartBody)
                     .flatMap(ApiResponse::handleError)

@@ -66,7 +66,7 @@ public class AdvertsFragment extends BaseRefreshableFragment<AdvertsAdapter>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .subscribe(x -> loadAdsFromCache(), throwable -> {
+                .subscribe(result -> loadAdsFromCache(), throwable -> {
                     handleError(throwable);
                     // On success the loader stays up until the cache reread hides it.
                     hideLoading();

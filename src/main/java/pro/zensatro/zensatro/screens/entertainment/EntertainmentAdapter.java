@@ -52,6 +52,6 @@ public class EntertainmentAdapter extends BaseAdapter<EntertainmentHolder> {
     }
 
     public interface Listener {
-        void onItemClick(Entertainment reference);
+        void onItemClick(Entertainment entertainment);
     }
 }

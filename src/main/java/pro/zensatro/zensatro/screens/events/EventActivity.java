@@ -458,7 +458,7 @@ public class EventActivity extends BaseActivity implements Tracking {
         compositeSubscription.add(
                 Observable.zip(
                         getEventDataObservables(eventId),
-                        strings -> null)
+                        results -> null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoading)

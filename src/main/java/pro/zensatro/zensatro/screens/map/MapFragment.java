@@ -213,21 +213,21 @@ public class MapFragment extends BaseEmptyFragment implements
 		// The partner lookups are synchronous repository reads. They run on the io scheduler, but
 		// every draw onto the canvas happens on the main thread. Records without a partner id or a
 		// cached partner are never emitted.
-		Observable<Pair<MapRecord, Partner>> iterator =
+		Observable<Pair<MapRecord, Partner>> recordsWithPartners =
 				Observable.create(subscriber -> {
-					for (MapRecord value : mRecords) {
-						int partnerId = value.getPartnerId();
+					for (MapRecord mapRecord : mRecords) {
+						int partnerId = mapRecord.getPartnerId();
 						if (partnerId > 0) {
 							Partner partner = mRepository.getCachedObjectSync(partnerId);
 							if (partner != null) {
-								Pair<MapRecord, Partner> record = new Pair<>(value, partner);
+								Pair<MapRecord, Partner> record = new Pair<>(mapRecord, partner);
 								subscriber.onNext(record);
 							}
 						}
 					}
 					subscriber.onCompleted();
 				});
-		compositeSubscription.add(iterator
+		compositeSubscription.add(recordsWithPartners
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(value -> {
@@ -318,8 +318,8 @@ public class MapFragment extends BaseEmptyFragment implements
 		if (mSrcBitmap == null) {
 			return;
 		}
-		float k_x = (mSrcBitmap.getWidth() * x);
-		float k_y = (mSrcBitmap.getHeight() * y);
+		float bitmapX = (mSrcBitmap.getWidth() * x);
+		float bitmapY = (mSrcBitmap.getHeight() * y);
 		// The old selection is cleared first, so a tap outside every stand hides the marker and
 		// the info panel.
 		mSelectedRecord = null;
@@ -330,7 +330,7 @@ public class MapFragment extends BaseEmptyFragment implements
 			int top = mapRecord.getY();
 			int bottom = mapRecord.getY() + mapRecord.getHeight();
 
-			if (left < k_x && k_x < right && top < k_y && k_y < bottom) {
+			if (left < bitmapX && bitmapX < right && top < bitmapY && bitmapY < bottom) {
 				mSelectedRecord = mapRecord;
 				break;
 			}

@@ -41,8 +41,8 @@ public class ImageCropActivity extends BaseActivity {
             // and a null bitmap leaves the view empty.
             Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), sourceUri);
             if (sourceBitmap != null) {
-                cropImageView.setOnSetImageUriCompleteListener((cropImageView1, uri, error) -> {
-                    cropImageView1.resetCropRect();
+                cropImageView.setOnSetImageUriCompleteListener((view, uri, error) -> {
+                    view.resetCropRect();
                     // The view loads its own copy from the Uri, so the check bitmap is freed once
                     // loading completes.
                     sourceBitmap.recycle();
@@ -76,15 +76,15 @@ public class ImageCropActivity extends BaseActivity {
     @OnClick(R.id.crop_done)
     public void onDoneClick() {
         if (sourceUri != null) {
-            Bitmap sourceBitmap = null;
+            Bitmap croppedBitmap = null;
 
             try {
-                sourceBitmap = cropImageView.getCroppedImage();
+                croppedBitmap = cropImageView.getCroppedImage();
             } catch (OutOfMemoryError e) {
                 showToast("out of memory exception");
             }
 
-            if (sourceBitmap == null) {
+            if (croppedBitmap == null) {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
                 return;
@@ -97,10 +97,10 @@ public class ImageCropActivity extends BaseActivity {
                 if (outputStream != null) {
                     // Scales and center-crops to 200x200. The recycle option frees the full crop
                     // when a new bitmap is made.
-                    sourceBitmap = ThumbnailUtils
-                            .extractThumbnail(sourceBitmap, 200, 200, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+                    croppedBitmap = ThumbnailUtils
+                            .extractThumbnail(croppedBitmap, 200, 200, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
-                    written = sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    written = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -113,8 +113,8 @@ public class ImageCropActivity extends BaseActivity {
                     }
 
                     // Checked because extractThumbnail may already have recycled this bitmap.
-                    if (!sourceBitmap.isRecycled()) {
-                        sourceBitmap.recycle();
+                    if (!croppedBitmap.isRecycled()) {
+                        croppedBitmap.recycle();
                     }
 
                 } catch (Exception e) {

@@ -13,10 +13,10 @@ public class ReferenceAdapter extends BaseAdapter<ReferenceHolder> {
     private List<Reference> items = new ArrayList<>();
     private Listener listener;
 
-    public void update(List<Reference> records) {
+    public void update(List<Reference> references) {
         // The list is kept by reference, not copied, so later changes to it by the caller show up
         // in the adapter.
-        items = records;
+        items = references;
         notifyDataSetChanged();
     }
 

@@ -59,8 +59,8 @@ public class TeamActivity extends BaseActivity implements TeamAdapter.Listener, 
     }
 
     private void loadFromCache() {
-        int cacheid = AccessManager.getInstance().getCurrentEventId();
-        compositeSubscription.add(repository.getTeamList(cacheid, teamId)
+        int eventId = AccessManager.getInstance().getCurrentEventId();
+        compositeSubscription.add(repository.getTeamList(eventId, teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(it -> hideLoading())

@@ -76,9 +76,9 @@ public abstract class ShowCaseLayout extends LinearLayout {
 
         RectF outerRectangle = new RectF(0, 0, getWidth(), getHeight());
 
-        Paint eraser = new Paint(Paint.ANTI_ALIAS_FLAG);
-        eraser.setColor(ContextCompat.getColor(getContext(), R.color.showcase_background));
-        osCanvas.drawRect(outerRectangle, eraser);
+        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.showcase_background));
+        osCanvas.drawRect(outerRectangle, backgroundPaint);
 
         // Targets draw with a clearing paint, so each one punches a transparent hole in the
         // background painted above.

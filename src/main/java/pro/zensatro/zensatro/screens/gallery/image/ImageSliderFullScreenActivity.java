@@ -310,7 +310,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
         setLikes(photo);
 
         compositeSubscription.add(photoRepository.likeLocalPhoto(photo.getId())
-                .flatMap(photo1 -> photoRepository.likePhoto(photo1))
+                .flatMap(likedPhoto -> photoRepository.likePhoto(likedPhoto))
                 .flatMap(photoList -> own ? photoRepository.getAllUserPhotos(AccessManager.getInstance().getCurrentUserId()) : photoRepository.getAllPhotos())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -380,7 +380,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
                 .flatMap(removedPhoto -> photoRepository.removePhoto(removedPhoto))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(objectResponsePojo -> removePhotoLocal(), this::handleError));
+                .subscribe(ignored -> removePhotoLocal(), this::handleError));
     }
 
     private void removePhotoLocal() {

@@ -62,14 +62,14 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public void setDataList(List<String> imageName, Context context, int placeholder) {
+    public void setDataList(List<String> imageUrls, Context context, int placeholder) {
 
         // A null list keeps the previous views but still notifies the pager.
-        if (imageName != null) {
+        if (imageUrls != null) {
             List<ImageView> viewList = new ArrayList<>();
 
-            for (int i = 0; i < imageName.size(); i++) {
-                viewList.add(getImageView(imageName, context, i, placeholder));
+            for (int i = 0; i < imageUrls.size(); i++) {
+                viewList.add(getImageView(imageUrls, context, i, placeholder));
             }
 
             this.viewList = viewList;
@@ -77,8 +77,8 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    private ImageView getImageView(List<String> imageName, Context context, int i, int placeholder) {
-        String imageUrl = imageName.get(i);
+    private ImageView getImageView(List<String> imageUrls, Context context, int i, int placeholder) {
+        String imageUrl = imageUrls.get(i);
         ImageView imageView = prepareImageView(context);
 
         // A null URL shows the static placeholder on a gradient background; otherwise a spinner

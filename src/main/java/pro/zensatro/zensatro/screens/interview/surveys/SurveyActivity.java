@@ -133,14 +133,14 @@ public class SurveyActivity extends BaseActivity {
                 TextView textAnswer = answerView.findViewById(R.id.text_answer);
                 textAnswer.setText(answers.get(i).getName());
 
-                int finalI = i;
+                int answerIndex = i;
                 textAnswer.setOnClickListener(view -> {
                     // Id 0 marks the synthetic custom-answer entry added in doOnLoadSurvey, not a
                     // real answer.
-                    if (answers.get(finalI).getId() == 0) {
+                    if (answers.get(answerIndex).getId() == 0) {
                         showCustomAnswerDialog();
                     } else {
-                        vote(survey.getId(), answers.get(finalI).getId(), null);
+                        vote(survey.getId(), answers.get(answerIndex).getId(), null);
                     }
                 });
 
@@ -227,10 +227,10 @@ public class SurveyActivity extends BaseActivity {
                 }, this::handleError));
     }
 
-    private void vote(int surveyId, int answerId, String questionInput) {
+    private void vote(int surveyId, int answerId, String customAnswer) {
         compositeSubscription.add(repository.vote(surveyId,
                 answerId,
-                questionInput,
+                customAnswer,
                 null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,11 +36,11 @@ public class SpeechInlineAdapterModerator extends BaseAdapter<SpeechInlineHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SpeechInlineHolderSpeaker modetator, int position) {
-        modetator.bind(items.get(position));
+    public void onBindViewHolder(@NonNull SpeechInlineHolderSpeaker holder, int position) {
+        holder.bind(items.get(position));
         // Clicks read the list at the position captured at bind time, not the row's current
         // position.
-        modetator.itemView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (listener == null) {
                 return;
             }

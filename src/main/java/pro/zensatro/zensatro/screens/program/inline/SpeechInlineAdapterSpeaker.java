@@ -36,11 +36,11 @@ public class SpeechInlineAdapterSpeaker extends BaseAdapter<SpeechInlineHolderSp
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SpeechInlineHolderSpeaker speaker, int position) {
-        speaker.bind(items.get(position));
+    public void onBindViewHolder(@NonNull SpeechInlineHolderSpeaker holder, int position) {
+        holder.bind(items.get(position));
         // The lambda keeps the position from binding; if items change without a rebind, it may
         // select another speech.
-        speaker.itemView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (listener == null) {
                 return;
             }

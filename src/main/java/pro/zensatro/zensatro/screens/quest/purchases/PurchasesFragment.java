@@ -151,7 +151,7 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
                     if (force) showLoading();
                 })
                 .doOnEach(notification -> hideLoading())
-                .subscribe((x) -> {
+                .subscribe((result) -> {
                     // The network result itself is not used; a successful load refreshes the
                     // cache, which is then read and shown.
                     loadFromCache(message);

@@ -264,7 +264,7 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
                     if (force) showLoading();
                 })
                 .doOnEach(notification -> hideLoading())
-                .subscribe((x) -> {
+                .subscribe((result) -> {
                     // Success only triggers a cache read; the network payload is ignored.
                     loadFromCache(message);
                 }, this::handleError));

@@ -33,7 +33,7 @@ public class ProfileDateField extends ProfileTextField {
         inputView.setOnClickListener((view) -> {
             final Calendar calendar = Calendar.getInstance();
 
-            DatePickerDialog datePickerDialog = DatePickerDialog.newInstance((view1, year, monthOfYear, dayOfMonth) -> {
+            DatePickerDialog datePickerDialog = DatePickerDialog.newInstance((dialog, year, monthOfYear, dayOfMonth) -> {
                 final Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(year, monthOfYear, dayOfMonth);
                 inputView.setText(DateUtils.formatDate(selectedDate.getTime()));

@@ -153,10 +153,7 @@ public final class ApiMap extends HashMap<String, String> {
 
             if (configurationManager.isBrending()) {
 
-                final boolean brendingForOrganization =
-                        configurationManager.isBrendingForOrg();
-
-                if (brendingForOrganization) {
+                if (configurationManager.isBrendingForOrg()) {
                     apiMap.put(PARAM_BRENDING_ORG_ID,
                             String.valueOf(BuildConfig.BRENDING_ORG_ID));
                 } else {
@@ -169,10 +166,7 @@ public final class ApiMap extends HashMap<String, String> {
 
         public Builder withBrendingOrgId() {
 
-            final ConfigurationManager configurationManager =
-                    ConfigurationManager.getInstance();
-
-            if (configurationManager.isBrendingForOrg()) {
+            if (ConfigurationManager.getInstance().isBrendingForOrg()) {
 
                 apiMap.put(PARAM_BRENDING_ORG_ID,
                         String.valueOf(BuildConfig.BRENDING_ORG_ID));

@@ -506,11 +506,9 @@ public class MyFcmListenerService extends MyInstanceIDListenerService {
 	private TSnackbar getSimpleSnackBar(Activity activity,
 										String title,
 										String message) {
-		TSnackbar snackbar =
-				getBaseSnackBar(activity, concat(title, message))
-						.setIconPadding((int) getResources().getDimension(R.dimen.ui_margin_8dp))
-						.setIconLeft(R.drawable.ic_adv_push_s, 16);
-		return snackbar;
+		return getBaseSnackBar(activity, concat(title, message))
+				.setIconPadding((int) getResources().getDimension(R.dimen.ui_margin_8dp))
+				.setIconLeft(R.drawable.ic_adv_push_s, 16);
 	}
 
 	private TSnackbar getChatSnackBar(Activity activity, String title, String message, Attendee attendee) {
@@ -592,8 +590,7 @@ public class MyFcmListenerService extends MyInstanceIDListenerService {
 	 * gives "Hi\nThere" with characters 0 to 2 bold.
 	 */
 	private CharSequence concat(String title, String message) {
-		String result = title + "\n" + message;
-		SpannableString spannableString = new SpannableString(result);
+		SpannableString spannableString = new SpannableString(title + "\n" + message);
 		spannableString.setSpan(new StyleSpan(Typeface.BOLD),
 				0,
 				title.length(),

@@ -31,8 +31,7 @@ public class EntertainmentRecordAdapter extends BaseAdapter<EntertainmentRecordH
 
     @Override
     public void onBindViewHolder(EntertainmentRecordHolder holder, int position) {
-        final EntertainmentRecord entertainment = items.get(position);
-        holder.bind(entertainment);
+        holder.bind(items.get(position));
         // The empty listener still makes each row clickable, yet a click has no effect.
         holder.itemView.setOnClickListener(v -> {
 

@@ -369,7 +369,7 @@ public class MapFragment extends BaseEmptyFragment implements
 			float dX = mSelectedRecord.getWidth() / 2 -
 					marker.getMeasuredWidth() / 2 / scale;
 			float dY = mSelectedRecord.getHeight() / 2 -
-					(float) marker.getMeasuredHeight() / scale;
+					marker.getMeasuredHeight() / scale;
 			float ox = (mSelectedRecord.getX() + dX) * scale + translateX;
 			float oy = (mSelectedRecord.getY() + dY) * scale + translateY;
 			marker.setTranslationX(ox);

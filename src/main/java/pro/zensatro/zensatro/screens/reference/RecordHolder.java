@@ -47,7 +47,7 @@ public class RecordHolder extends BaseViewHolder {
         imageLayout.width = width;
         // Height follows a fixed 1.89:1 width-to-height ratio, so a 1080 px wide screen gives a
         // 571 px tall image.
-        imageLayout.height = (int) ((float) width / 1.89F);
+        imageLayout.height = (int) (width / 1.89F);
         imageView.setLayoutParams(imageLayout);
 
         ViewGroup.LayoutParams gradientLayout = gradientView.getLayoutParams();
@@ -96,7 +96,6 @@ public class RecordHolder extends BaseViewHolder {
      * Builds a holder from the item_list_record layout.
      */
     public static RecordHolder create(ViewGroup parent) {
-        View view = generateView(parent, R.layout.item_list_record);
-        return new RecordHolder(view);
+        return new RecordHolder(generateView(parent, R.layout.item_list_record));
     }
 }

@@ -57,9 +57,8 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         } else if (holder instanceof TeamHeaderHolder) {
-            TeamHeaderHolder userHeaderHolder = (TeamHeaderHolder) holder;
             // The team may be null if the lookup found none; the header holder receives it as is.
-            userHeaderHolder.bind(team);
+            ((TeamHeaderHolder) holder).bind(team);
         }
     }
 

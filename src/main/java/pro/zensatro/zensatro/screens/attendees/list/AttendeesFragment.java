@@ -135,9 +135,8 @@ public class AttendeesFragment extends BaseListFragment<AttendeeAdapter> impleme
 
     @Override
     public void onFavoriteClick(Attendee attendee, int index) {
-        AuthHelper authHelper = AuthHelper.getInstance();
         // The toggle runs only through the auth helper, which decides when or whether it runs.
-        authHelper.call(getBaseActivity(), () -> {
+        AuthHelper.getInstance().call(getBaseActivity(), () -> {
             boolean completed;
 
             if (attendee.isFavorite()) {

@@ -224,7 +224,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
         setPhotoOwner(imagePosition);
         invalidateOptionsMenu();
 
-        toolbarTitle.setText(String.valueOf(position + " из " + count));
+        toolbarTitle.setText(position + " из " + count);
     }
 
     private void setBottomToolbar() {
@@ -320,8 +320,7 @@ public class ImageSliderFullScreenActivity extends BaseActivity {
     private void setPhotoOwner(int position) {
         // Guards against a position past the end while the list is being replaced.
         if (photos != null && position < photos.size()) {
-            // Compares two int values after auto-unboxing, so == is a value comparison here.
-            myPhoto = Integer.valueOf(photos.get(position).getUserId())
+            myPhoto = photos.get(position).getUserId()
                     == AccessManager.getInstance().getCurrentUserId();
         }
     }

@@ -186,7 +186,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                switch (((GalleryAdapter) adapter).getItemViewType(position)) {
+                switch (adapter.getItemViewType(position)) {
                     case GalleryAdapter.GALLERY_ITEM_PHOTO_TYPE:
                         return 1;
                     case GalleryAdapter.GALLERY_ITEM_DATE_TYPE:
@@ -198,7 +198,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        ((GalleryAdapter) adapter).setData(getDataForAdapter(allPhotos));
+        adapter.setData(getDataForAdapter(allPhotos));
         updateEmptyVisibility();
     }
 
@@ -367,7 +367,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         }
 
                         // Scales so the longer side is 1080 px, keeping aspect ratio.
-                        Bitmap scaledImage = scaleDown(myBitmap, (float) 1080, true);
+                        Bitmap scaledImage = scaleDown(myBitmap, 1080f, true);
 
                         Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
                         // Overwrites the captured file with the scaled, upright JPEG before
@@ -408,7 +408,7 @@ public class GalleryFragment extends BaseRefreshableFragment<GalleryAdapter> imp
                         }
 
                         Bitmap myBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
-                        Bitmap scaledImage = scaleDown(myBitmap, (float) 1080, true);
+                        Bitmap scaledImage = scaleDown(myBitmap, 1080f, true);
                         Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
                         // Opened only now and closed also when compressing throws.
                         try (FileOutputStream fileOutputStream = new FileOutputStream(photo)) {

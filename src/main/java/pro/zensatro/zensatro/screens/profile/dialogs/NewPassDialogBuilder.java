@@ -36,11 +36,9 @@ public class NewPassDialogBuilder extends BasePassDialogBuilder {
         autoDismiss = false;
 
         onPositiveCallback = ((dialog, which) -> {
-            boolean validate = validateNewPass();
-
             // If validation fails, setError has already left autoDismiss false, so the dialog
             // stays open.
-            if (validate) {
+            if (validateNewPass()) {
                 callback.onInput(newPassInput.getText().toString());
             }
         });

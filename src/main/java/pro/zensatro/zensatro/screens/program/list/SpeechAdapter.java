@@ -82,8 +82,7 @@ public class SpeechAdapter extends BaseAdapter<SpeechHolder> {
      */
     public int getFirstCurrentItem() {
         for (int i = 0; i < items.size(); i++) {
-            Speech speech = items.get(i);
-            if (speech.isNow()) {
+            if (items.get(i).isNow()) {
                 return i;
             }
         }

@@ -70,8 +70,7 @@ public class SpeechHolder extends BaseViewHolder {
         int color = ContextCompat.getColor(context, item.isNow() ? R.color.color_currentspeech : R.color.ui_text_gray);
         timeView.setTextColor(color);
 
-        String timeText = DateUtils.formatSpeechTime(item);
-        timeView.setText(timeText);
+        timeView.setText(DateUtils.formatSpeechTime(item));
 
         // Child speeches are assumed to be non-null. INVISIBLE keeps the icon's space so titles
         // stay aligned.
@@ -183,7 +182,6 @@ public class SpeechHolder extends BaseViewHolder {
     // -------- create --------
 
     public static SpeechHolder create(ViewGroup parent) {
-        View view = BaseViewHolder.generateView(parent, R.layout.item_list_speech);
-        return new SpeechHolder(view);
+        return new SpeechHolder(BaseViewHolder.generateView(parent, R.layout.item_list_speech));
     }
 }

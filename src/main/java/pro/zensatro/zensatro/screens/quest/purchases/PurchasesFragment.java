@@ -185,8 +185,7 @@ public class PurchasesFragment extends BaseListFragment<PurchasesAdapter> implem
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == R.id.action_quest_info) {
+        if (item.getItemId() == R.id.action_quest_info) {
             showInfo();
         }
 

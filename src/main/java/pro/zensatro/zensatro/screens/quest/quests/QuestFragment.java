@@ -317,8 +317,7 @@ public class QuestFragment extends BaseListFragment<QuestQuestionAdapter> implem
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == R.id.action_quest_info) {
+        if (item.getItemId() == R.id.action_quest_info) {
             showInfo();
         }
 

@@ -26,21 +26,18 @@ public class ChatMessageHeaderHolder extends BaseViewHolder {
         super(itemView);
         // Runs after super(itemView), which is where titleView must already be bound; otherwise
         // titleView would be null here.
-        int chatMessageHeaderColor = ContextCompat.getColor(getContext(), R.color.ui_text_gray);
-        titleView.setTextColor(chatMessageHeaderColor);
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.ui_text_gray));
         titleView.setBackground(null);
     }
 
     public void bind(ChatMessage message) {
         // Only the message date is read, so the header depends on the formatting in DateUtils
         // alone.
-        String headerDate = DateUtils.formatChatHeaderDate(message.getDate());
-        titleView.setText(headerDate);
+        titleView.setText(DateUtils.formatChatHeaderDate(message.getDate()));
     }
 
     public static ChatMessageHeaderHolder create(ViewGroup parent) {
-        View view = generateView(parent, R.layout.item_list_chat_message_header);
-        return new ChatMessageHeaderHolder(view);
+        return new ChatMessageHeaderHolder(generateView(parent, R.layout.item_list_chat_message_header));
     }
 
 }

@@ -104,8 +104,8 @@ public class GalleryTest {
         return text.toString();
     }
 
-    private ImageSliderFullScreenActivity openPhoto(int row) {
-        page(0).getChildAt(row).performClick();
+    private ImageSliderFullScreenActivity openPhoto(int page, int row) {
+        page(page).getChildAt(row).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ImageSliderFullScreenActivity.class, intent).setup().get();
     }
@@ -128,12 +128,12 @@ public class GalleryTest {
         assertEquals(Arrays.asList(may21, ""), rows(page(1)));
 
         // the first day's later photo is Boris's: no delete
-        ImageSliderFullScreenActivity boris = openPhoto(3);
+        ImageSliderFullScreenActivity boris = openPhoto(0, 3);
         TestServer.waitFor(() -> shown(boris, R.id.user_name_view).equals("Boris Ivanov"));
         assertEquals("2 из 3", shown(boris, R.id.toolbar_text));
         assertFalse(canDelete(boris));
 
-        ImageSliderFullScreenActivity slider = openPhoto(1);
+        ImageSliderFullScreenActivity slider = openPhoto(0, 1);
         TestServer.waitFor(() -> shown(slider, R.id.user_name_view).equals("Anna Petrova"));
         assertEquals("1 из 3", shown(slider, R.id.toolbar_text));
         assertTrue(canDelete(slider));
@@ -142,8 +142,7 @@ public class GalleryTest {
         assertEquals("1", shown(slider, R.id.like_counter_view));
 
         // a like on the own page reloads the own photos only
-        page(1).getChildAt(1).performClick();
-        ImageSliderFullScreenActivity own = Robolectric.buildActivity(ImageSliderFullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageSliderFullScreenActivity own = openPhoto(1, 1);
         TestServer.waitFor(() -> shown(own, R.id.user_name_view).equals("Anna Petrova"));
         ((TextView) own.findViewById(R.id.user_name_view)).setText("");
         own.findViewById(R.id.icon_like_view).performClick();
